@@ -1,0 +1,11 @@
+package com.aldaza.onepiece.api;
+
+import com.cynelix.domain.UseRpcSerializable;
+
+/**
+ * All six arguments are primitive ints, so their order must be kept.
+ */
+public interface UseItemDao {
+
+	public UseRpcSerializable use(String account,String token,int userId,int characterId,int type,int number);
+}

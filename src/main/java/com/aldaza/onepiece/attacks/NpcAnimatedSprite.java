@@ -1,0 +1,39 @@
+package com.aldaza.onepiece.attacks;
+
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Animated NPC with a name label above it and a health bar along its top edge.
+ */
+public class NpcAnimatedSprite extends AnimatedSprite {
+	Rectangle coloredRect2;
+
+	public NpcAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion,Font mFont,String name) {
+		super(pX, pY,pTiledTextureRegion);
+		ChangeableText percentage_text =new ChangeableText(0, 0, mFont, name);
+		// Negative y puts the label fully above the sprite, centred horizontally.
+		percentage_text.setPosition((this.getWidth()-percentage_text.getWidth())/2, (-percentage_text.getHeight()));
+		this.attachChild(percentage_text);
+		
+		// Centres the 104-wide yellow frame; a 128-wide sprite gives x = 12, and the 100-wide red
+		// fill sits 2 px inside it.
+		float x=(this.getWidth()-104f)/2;
+		Rectangle coloredRect1 = new Rectangle(x, 0, 104f, 10);
+		coloredRect1.setColor(1, 1, 0f);
+		 coloredRect2 = new Rectangle(x+2, 2, 100f, 6);
+		coloredRect2.setColor(1, 0f, 0f);
+		coloredRect2.setWidth(100f);
+		    this.attachChild(coloredRect1);
+			this.attachChild(coloredRect2);
+	}
+	/**
+	 * life is the red bar's width in pixels; 100 fills the frame, so keep it within 0 to 100.
+	 */
+	public void setLife(float life){
+		coloredRect2.setWidth(life);
+	}
+}

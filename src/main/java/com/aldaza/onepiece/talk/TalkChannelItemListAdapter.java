@@ -1,0 +1,38 @@
+package com.aldaza.onepiece.talk;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldaza.onepiece.common.ItemListAdapter;
+import com.cynelix.domain.GameChannelTalk;
+
+public class TalkChannelItemListAdapter extends ItemListAdapter<GameChannelTalk> {
+
+	public TalkChannelItemListAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = null;
+		// The tag holds the widget itself (set below). A view without a tag yields null, and a
+		// fresh widget is built.
+		if (convertView != null) {
+			view = (View) convertView.getTag();
+		}
+		if (view == null) {
+			view = new GameChannelTalkWidget(context);
+			// Both branches bind the item at position, so a recycled widget never shows stale
+			// data.
+			GameChannelTalk  offer = getData(position);
+			((GameChannelTalkWidget) view).setTalk(offer);
+			view.setTag(view);
+		} else {
+			GameChannelTalk  offer = getData(position);
+			((GameChannelTalkWidget) view).setTalk(offer);
+		}
+	
+		return view;
+	}
+}

@@ -1,0 +1,8 @@
+package com.aldaza.onepiece.talk;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class TalkMainAdapter {
+
+}
