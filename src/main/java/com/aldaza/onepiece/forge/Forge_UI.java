@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
+import com.aldaza.onepiece.pack.PaiHangAdapter;
 import com.aldaza.onepiece.talk.TestFragmentAdapter;
 import com.soltetix.onepiece.R;
 import com.viewpagerindicator.TabPageIndicator;

@@ -302,9 +302,7 @@ public class BaeRpcUtils {
 		GameChannelTalkDao gameChannelTalkDao = null;
 		try
 		{
-			// This endpoint is written out here rather than read from WebServiceUrl, so changing
-			// WebServiceUrl.rpc does not move this service.
-			HttpJsonRpcClientTransport transport =new HttpJsonRpcClientTransport(new URL("http://game-server.example/jsonrpc"));
+			HttpJsonRpcClientTransport transport =new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker invoker = new JsonRpcInvoker();
 			gameChannelTalkDao = invoker.get(transport, "gameChannelTalkDao", GameChannelTalkDao.class);
 

@@ -1,7 +1,8 @@
 package com.aldaza.onepiece.utils;
 
 public class WebServiceUrl {
-	public static String WebServiceUrl = "http://game-server.example:8080/Game_Server/";
+	/** The server's base URL: the system property "onepiece.server" when set, else the game's own server. */
+	public static String WebServiceUrl = System.getProperty("onepiece.server", "http://game-server.example:8080/Game_Server/");
 	/**
 	 * These URLs are built once, when the class loads, so a later change to WebServiceUrl does not
 	 * update them.
@@ -10,5 +11,5 @@ public class WebServiceUrl {
 	public static String CharactersWebServiceUrl= WebServiceUrl+"CharactersServlet";
 	public static String rpc = WebServiceUrl+"jsonrpc";
 	public static String WebImageURL = WebServiceUrl;
-	public static String host="game-server.example";
+	public static String host=java.net.URI.create(WebServiceUrl).getHost();
 }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AndEngine (GLES1 branch, org.anddev.andengine), written from this app's calls.
+ * No rendering.
+ */
+package org.anddev.andengine.entity.layer.tiled.tmx;
+
+import java.util.ArrayList;
+
+/**
+ * A TMX &lt;objectgroup&gt;: its objects in file order.
+ */
+public class TMXObjectGroup {
+	private final String mName;
+	private final ArrayList<TMXObject> mTMXObjects = new ArrayList<TMXObject>();
+
+	public TMXObjectGroup(final String pName) {
+		this.mName = pName;
+	}
+
+	public ArrayList<TMXObject> getTMXObjects() {
+		return this.mTMXObjects;
+	}
+}

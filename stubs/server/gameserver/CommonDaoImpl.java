@@ -1,0 +1,37 @@
+// A plain stand-in for the game's server, for running and testing the client; not the game's own server.
+package gameserver;
+
+import com.aldaza.onepiece.api.CommonDao;
+import com.cynelix.domain.ItemInfoRpc;
+
+/** Item details: of a pack entry (wherever it lies, an auction included) or of a catalog item. */
+public class CommonDaoImpl implements CommonDao {
+
+	private final World w;
+
+	public CommonDaoImpl(World w) {
+		this.w = w;
+	}
+
+	/** itemId is a pack entry id; null when there is no such entry. */
+	public ItemInfoRpc getIteminfo(int itemId) {
+		World.PackEntry e = w.entry(itemId);
+		if (e == null) {
+			return null;
+		}
+		ItemInfoRpc r = new ItemInfoRpc();
+		r.setItem(w.item(e.itemId));
+		r.setPack(w.pack(e));
+		return r;
+	}
+
+	/** itemId is a catalog item id; null when there is no such item. */
+	public ItemInfoRpc getIteminsfo(int itemId) {
+		if (w.item(itemId) == null) {
+			return null;
+		}
+		ItemInfoRpc r = new ItemInfoRpc();
+		r.setItem(w.item(itemId));
+		return r;
+	}
+}
