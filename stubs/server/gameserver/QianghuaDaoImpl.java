@@ -39,7 +39,10 @@ public class QianghuaDaoImpl implements QianghuaDao {
 		return r;
 	}
 
-	/** 0 done, 2 not enough 贝利, 3 not enough materials, 4 no such equipment, 5 already the top quality. */
+	/**
+	 * 0 done (with the equipment that can still be strengthened), 2 not enough 贝利, 3 not enough
+	 * materials, 4 no such equipment, 5 already the top quality.
+	 */
 	public QianghuaRpcSerializable forge(String account, String token, Integer characterId, Integer packId,
 			Integer forge) {
 		World.Player p = w.caller(characterId, token);
@@ -50,10 +53,7 @@ public class QianghuaDaoImpl implements QianghuaDao {
 		r.setCodes(codes[c]);
 		r.setMessage(messages[c]);
 		if (c == Smithy.OK) {
-			World.PackEntry e = w.entry(packId);
-			List<Qianghua> list = new ArrayList<Qianghua>();
-			list.add(row(p.id, e, w.item(e.itemId)));
-			r.setQianghuas(list);
+			r.setQianghuas(get_Pack_Equipment(account, token, characterId).getQianghuas());
 		}
 		return r;
 	}

@@ -56,9 +56,9 @@ public class ZoneEntrustUserDaoImpl implements ZoneEntrustUserDao {
 	}
 
 	/**
-	 * Entrusts companyId (a ZoneEntrust id) itemId times (at least once), taking one of the
-	 * entrust's item per time from the bag: 0 entrusted, 1 no such entrust or character, 2 not
-	 * enough of the item. Answers with the caller's records.
+	 * Entrusts companyId (a ZoneEntrust id) once, taking one of the entrust's item (itemId, as the
+	 * caller sends it) from the bag: 0 entrusted, 1 no such entrust or character, 2 not enough of
+	 * the item. Answers with the caller's records.
 	 */
 	public ZoneEntrustUserRpc entrust(int accountId, int companyId, int itemId) {
 		World.Player p = w.player(accountId);
@@ -71,7 +71,7 @@ public class ZoneEntrustUserDaoImpl implements ZoneEntrustUserDao {
 		if (p == null || z == null) {
 			return mine(accountId, 1);
 		}
-		int size = Math.max(1, itemId);
+		int size = 1;
 		if (!w.removeItems(p, z.getItemid(), size)) {
 			return mine(accountId, 2);
 		}

@@ -38,8 +38,8 @@ public class UI_GameRanking extends Activity {
 	private List<GameRanking> gameRankingList1 = null;
 
 	/**
-	 * Both tasks share this field. doInBackground stores the response here and onPostExecute reads
-	 * its list back.
+	 * The money task's response: its doInBackground stores it here and its onPostExecute reads the
+	 * list back. The level task keeps its own, so neither list can show the other's.
 	 */
 	private GameRanking_npcRpcSerializable gameRanking_npcRpcSerializable = null;
 	@Override
@@ -84,6 +84,7 @@ public class UI_GameRanking extends Activity {
 	}
 
 	class serchtoplevelAsyncTask extends AsyncTask<String, String, String> {
+		private GameRanking_npcRpcSerializable gameRanking_npcRpcSerializable = null;
 
 		@Override
 		protected String doInBackground(String... params) {

@@ -1025,8 +1025,8 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
         if (keyCode == KeyEvent.KEYCODE_BACK || (keyCode == KeyEvent.KEYCODE_HOME)){
             // 退出游戏
         	showExitGameAlert();
+        	return true;
         }
-        // The key is still passed to the superclass after the dialog is shown.
         return super.onKeyDown(keyCode, event);
     }
     /**

@@ -224,45 +224,44 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 	
    }
 	/**
-	 * Slot taps read listItem by fixed position and expect index N to hold the item with eID N. If
-	 * the order differs, the eID check makes the tap do nothing. The list needs at least twelve
-	 * entries for every slot to work.
+	 * Each slot tap looks its item up by eID, as setViews() places the images. A slot with no item
+	 * listed (or before the equipment has loaded) reads as empty, so the tap does nothing.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.ui_role_equipement_role_weapons_ImageView:
-			Role_Equipement_Item bean1=listItem.get(0);
+			Role_Equipement_Item bean1=item(0);
 			if(bean1.geteID()==0){
 				if(bean1.getEtype()!=0)
 			      ShowDialog(bean1);}
 			break;
 		case R.id.ui_role_equipement_role_hat_ImageView:
-			Role_Equipement_Item bean2=listItem.get(1);
+			Role_Equipement_Item bean2=item(1);
 			if(bean2.geteID()==1){
 				if(bean2.getEtype()!=0)
 			      ShowDialog(bean2);}
 			break;
 		case R.id.ui_role_equipement_role_earring1_ImageView:
-		    Role_Equipement_Item bean3=listItem.get(5);
+		    Role_Equipement_Item bean3=item(5);
 		    if(bean3.geteID()==5){
 		    	if(bean3.getEtype()!=0)
 			     ShowDialog(bean3);}
 			break;
 		case R.id.ui_role_equipement_role_earring2_ImageView:
-			Role_Equipement_Item bean4=listItem.get(6);
+			Role_Equipement_Item bean4=item(6);
 		    if(bean4.geteID()==6){
 		    	if(bean4.getEtype()!=0)
 			     ShowDialog(bean4);}
 			break;
 		case R.id.ui_role_equipement_role_ring1_ImageView:
-			Role_Equipement_Item bean5=listItem.get(7);
+			Role_Equipement_Item bean5=item(7);
 		    if(bean5.geteID()==7){
 		    	if(bean5.getEtype()!=0)
 			     ShowDialog(bean5);}
 			break;
 		case R.id.ui_role_equipement_role_pants_ImageView:
-			Role_Equipement_Item bean6=listItem.get(9);
+			Role_Equipement_Item bean6=item(9);
 		    if(bean6.geteID()==9){
 		    	if(bean6.getEtype()!=0)
 			     ShowDialog(bean6);}
@@ -270,42 +269,52 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		// The case order here does not follow the index order; each slot's index still matches its
 		// eID.
 		case R.id.ui_role_equipement_role_ring2_ImageView:
-			Role_Equipement_Item bean7=listItem.get(8);
+			Role_Equipement_Item bean7=item(8);
 		    if(bean7.geteID()==8){
 		    	if(bean7.getEtype()!=0)
 			     ShowDialog(bean7);}
 			break;
 		case R.id.ui_role_equipement_role_fruit_ImageView:
-			Role_Equipement_Item bean8=listItem.get(2);
+			Role_Equipement_Item bean8=item(2);
 		    if(bean8.geteID()==2){
 		    	if(bean8.getEtype()!=0)
 			     ShowDialog(bean8);}
 			break;
 		case R.id.ui_role_equipement_role_clothes_ImageView:
-			Role_Equipement_Item bean9=listItem.get(3);
+			Role_Equipement_Item bean9=item(3);
 		    if(bean9.geteID()==3){
 		    	if(bean9.getEtype()!=0)
 			        ShowDialog(bean9);}
 			break;
 		case R.id.ui_role_equipement_role_pet_ImageView:
-			Role_Equipement_Item bean10=listItem.get(11);
+			Role_Equipement_Item bean10=item(11);
 		    if(bean10.geteID()==11){
 		    	if(bean10.getEtype()!=0)
 			        ShowDialog(bean10);}
 			break;
 		case R.id.ui_role_equipement_role_necklace_ImageView:
-			Role_Equipement_Item bean11=listItem.get(4);
+			Role_Equipement_Item bean11=item(4);
 		    if(bean11.geteID()==4){
 		    	if(bean11.getEtype()!=0)
 			        ShowDialog(bean11);}
 			break;
 		case R.id.ui_role_equipement_role_shoes_ImageView:
-			Role_Equipement_Item bean12=listItem.get(10);
+			Role_Equipement_Item bean12=item(10);
 		    if(bean12.geteID()==10){
 		    	if(bean12.getEtype()!=0)
 			        ShowDialog(bean12);}
 			break;
 		}
+	}
+	private Role_Equipement_Item item(int eID){
+		Role_Equipement_Item bean=new Role_Equipement_Item();
+		bean.seteID(eID);
+		bean.setEtype(0);
+		if(listItem!=null)
+		for (Role_Equipement_Item role_Item : listItem) {
+			if(role_Item.geteID()==eID) bean=role_Item;
+		}
+		return bean;
 	}
 	/**
 	 * Builds the detail text by appending one line per non-zero stat, so zero-valued stats are
@@ -447,9 +456,9 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				// changing one without the other skips roletype().
 				if(result.equals("读取数据成功")){//读取数据成功			
 					roletype();
-				} 
-			}else{
-				Toast.makeText(getActivity(), result, 1000).show();
+				}else{
+					Toast.makeText(getActivity(), result, 1000).show();
+				}
 			}
 			super.onPostExecute(result);
 		}
@@ -505,9 +514,9 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				// setViews() runs only on the exact success string; every other message skips it.
 				if(result.equals("读取数据成功")){//读取数据成功			
 					setViews();
-				} 
-			}else{
-				Toast.makeText(getActivity(), result, 1000).show();
+				}else{
+					Toast.makeText(getActivity(), result, 1000).show();
+				}
 			}
 			super.onPostExecute(result);
 		}
@@ -555,6 +564,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				if(result.equals("读取数据成功")){
 				// setViews1() runs only for the success string; every other non-null message is
 				// toasted as is.
+				new RoleAttribute(role_Attribute);
 				setViews1();
 				}else{
 					Toast.makeText(getActivity(), result, 1000).show();
@@ -632,10 +642,12 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-             		// This only re-binds the views and listeners. Slot images and listItem are not
-             		// reloaded by this task.
+             		// Re-binds the views and listeners, then reloads the slots and listItem and shows the
+             		// new attributes.
              		findViews();
             		setListener();
+            		new Role_EquipmentAsyncTask().execute();
+            		setViews1();
 				}
 			}
 			// The toast shows on both success and failure, with the message from doInBackground.

@@ -138,16 +138,15 @@ public class  Role_Skill_Fragment extends Fragment
 		protected void onPostExecute(String result) {
 			if(result != null)
 			{
-				// Only a successful read fills the list; the no-skill and error messages show
-				// nothing on screen.
+				// Only a successful read fills the list; the no-skill and error messages are
+				// toasted.
 				if(result.equals("读取数据成功"))
 				{
 					Role_Skilllist = role_SkillRpcSerializable.getRole_SkillList();
 					setViews(Role_Skilllist);
+				}else {
+					Toast.makeText(getActivity(), result, 1000).show();
 				}
-				
-			}else {
-				Toast.makeText(getActivity(), result, 1000).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -38,7 +38,7 @@ public class AllInfoWidget extends TextView {
      */
     private String getinfo() {
         StringBuilder sb = new StringBuilder();
-        sb.append("容量:").append(Packs.getPacks().getSize())
+        sb.append("容量:").append(Packs.getPacks().getMax())
         // 获得总容量
                 .append("/").append(Packs.getPacks().getCur())
                 // 获得使用容量

@@ -129,7 +129,7 @@ public class AppsConfig implements SharedPreferences.OnSharedPreferenceChangeLis
 		Name = prefs.getString("NAME", null);
 		hp = prefs.getInt("HP", 0);
 		mp = prefs.getInt("MP", 0);
-		MaxHp = prefs.getInt("MaxMp", 0);
+		MaxHp = prefs.getInt("MaxHp", 0);
 		MaxMp = prefs.getInt("MaxMp", 0);
 		gamepoint = prefs.getInt("Gamepoint", 0);
 		rmb = prefs.getInt("Rmb", 0);
@@ -158,8 +158,11 @@ public class AppsConfig implements SharedPreferences.OnSharedPreferenceChangeLis
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		Log.i(TAG, "onSharedPreferenceChanged(): " + key);
-		// Any changed key reloads every field, not only the one that changed.
-		loadPrefs(prefs);
+		// Any changed key reloads every field, except the player's map position, which Home_UI
+		// keeps under the GUID's value: the session keys are never written, so a reload clears it.
+		if (!key.equals(GUID)) {
+			loadPrefs(prefs);
+		}
 
 	}
 }

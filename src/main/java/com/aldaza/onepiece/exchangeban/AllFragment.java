@@ -117,9 +117,9 @@ public class AllFragment extends ListFragment {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		// Taps on rows that are not AuctionWidget instances are ignored.
-		if (v instanceof AuctionWidget) {
-			AuctionWidget itemss = (AuctionWidget) v;
+		// Taps on rows that are not AuctionWidgetItem instances are ignored.
+		if (v instanceof AuctionWidgetItem) {
+			AuctionWidgetItem itemss = (AuctionWidgetItem) v;
 			this.auction = itemss.getAuction();
 			mQuickAction.show(v);
 		}

@@ -109,9 +109,8 @@ public class AuctionWidgetItem extends LinearLayout implements View.OnClickListe
 				// Toast duration 0 is LENGTH_SHORT.
 				switch (result.getCodes()) {
 				case 0:
-					// Removes by the auction bound to this row when the reply arrives, not by the
-					// id that was sent.
-					removeid(auction.getId());
+					// Removes by the id that was sent, not by the auction the row shows by now.
+					removeid(id);
 					Toast.makeText(getContext(), "购买成功", 0).show();
 					// A failure to start the refresh service is only logged; the row is already
 					// removed and the success toast shown.

@@ -34,7 +34,7 @@ public class Forge_UI extends FragmentActivity {
 		mIndicator = (TabPageIndicator) findViewById(R.id.indicator);
 		// TabPageIndicator needs the pager's adapter already set, so this call follows setAdapter.
 		mIndicator.setViewPager(mPager);
-		mIndicator.setTextColor(android.R.color.background_dark);
+		mIndicator.setTextColor(getResources().getColor(android.R.color.background_dark));
 	}
 
 }

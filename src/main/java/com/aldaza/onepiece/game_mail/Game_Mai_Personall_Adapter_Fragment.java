@@ -106,13 +106,12 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 		            // Code 0 is success, 1 is a read failure, 2 is a server error, and any other
 		            // code is reported as a connection failure.
 		            if ( rpcSerializable.getCodes() == 0 ) {
-		            	// Annex 0 means the mail has no attachment. Otherwise a lookup task is
-		            	// started to fill sentname, and this task does not wait for it before
-		            	// building the intent.
+		            	// Annex 0 means the mail has no attachment. Otherwise the lookup fills
+		            	// sentname here, before the intent is built.
 		            	if ( game_Mail.getAnnex() == 0){
 		            		sentname = "无";
 		            	}else{
-		            		new Game_Mail__fujian_AsyncTask( game_Mail ).execute();
+		            		new Game_Mail__fujian_AsyncTask( game_Mail ).doInBackground();
 		            	}
 						Intent intent = new Intent( context , Game_Mail_Reading_Mail_UI.class );
 						intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );

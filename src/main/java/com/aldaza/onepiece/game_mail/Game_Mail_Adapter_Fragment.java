@@ -239,15 +239,15 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 								game_Mail.getID());
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						// An annex of 0 sets sentname to "无" at once. Any other value starts a
-						// separate lookup that writes sentname later. The intent below reads the
-						// field's value at the moment it is built.
+						// An annex of 0 sets sentname to "无" at once. Any other value is looked up
+						// here, on this thread, so sentname holds the attachment's name before the
+						// intent below is built.
 						if (game_Mail.getAnnex().intValue() == 0) {
 							sentname = "无";
 
 						} else {
 							new Game_Mail__fujian_AsyncTask(game_Mail)
-									.execute();
+									.doInBackground();
 						}
 						Intent intent = new Intent(context,
 								Game_Mail_Reading_Mail_UI.class);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,7 +72,7 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
             holder = new ViewHolder();    
             convertView = listContainer.inflate(R.layout.ui_game_mail_adapter_fragment, null);  
             holder.ui_game_mail_adapter_fragment_usernameTextView = (TextView) convertView.findViewById(R.id.ui_game_mail_adapter_fragment_usernameTextView);
-            holder.ui_game_mail_adapter_fragment_LinearLayout = (LinearLayout) convertView.findViewById(R.id.ui_game_mail_adapter_fragment_LinearLayout);
+            holder.ui_game_mail_adapter_fragment_LinearLayout = (RelativeLayout) convertView.findViewById(R.id.ui_game_mail_adapter_fragment_LinearLayout);
             // The tag stores the holder object itself, so filling the delete button after setTag
             // still reaches recycled rows.
             convertView.setTag(holder);
@@ -206,14 +206,14 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 						// the attached goods.
 						int Annex =  game_Mail.getAnnex();//是否有附件
 						
-						// The attachment lookup runs on its own task, and the intent below is
-						// built right after starting it.
+						// The attachment lookup runs here, on this thread, so the intent below
+						// is built with its name.
 						if(Annex==0)
 							sentname = "无";
 						else{
 							//有了附件
 							Game_Mail__fujian_AsyncTask dsdsadsds =  new Game_Mail__fujian_AsyncTask(game_Mail);
-							dsdsadsds.execute();
+							dsdsadsds.doInBackground();
 						}
 						 
 						 // getGUID, getRmb and getGamepoint must be non-null, since toString is
@@ -339,7 +339,7 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 
     // ViewHolder类
     public final class ViewHolder {
-    	public LinearLayout ui_game_mail_adapter_fragment_LinearLayout;//layout
+    	public RelativeLayout ui_game_mail_adapter_fragment_LinearLayout;//layout
         public TextView ui_game_mail_adapter_fragment_usernameTextView;//用户名
         public Button ui_game_mail_deleteone;
         

@@ -57,6 +57,11 @@ public class Game_Mail_GM_Fragment extends Fragment{
 	
 	private void findViews(View view) {
 		ui_game_mail_delete_email_button = (Button) view.findViewById(R.id.ui_game_mail_delete_email_button);
+		ui_game_mail_delete_email_button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new Delete_game_mail_AsyncTask().execute();
+			}
+		});
 		ui_game_mail_gm_ListView = (ListView) view.findViewById(R.id.ui_game_mail_gm_ListView);
 	}
 

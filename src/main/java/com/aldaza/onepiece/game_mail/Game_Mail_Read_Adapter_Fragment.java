@@ -343,13 +343,13 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 						AppsConfig.userid, game_Mail.getID());
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						// An annex of 0 means no attachment, so the label is "无". Otherwise a
-						// separate lookup task fills sentname.
+						// An annex of 0 means no attachment, so the label is "无". Otherwise the
+						// lookup fills sentname here, before the intent is built.
 						if(game_Mail.getAnnex().intValue()==0){
 							sentname="无";
 						}else{
 							new Game_Mail__fujian_AsyncTask(game_Mail)
-							.execute();
+							.doInBackground();
 						}
 						
 						// Extra keys must match the ones Game_Mail_Reading_Mail_UI reads. rmb and

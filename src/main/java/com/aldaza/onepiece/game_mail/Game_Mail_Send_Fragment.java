@@ -179,7 +179,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 						context,
 						"你选择的是："
 								+ mailspinner.getItemAtPosition(arg2)
-										.toString(), 1000);
+										.toString(), 1000).show();
 				frid=  arg2 - 1;
 			}
 		}
@@ -265,6 +265,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 		ui_game_mail_rmb.setText("0");
 		ui_game_mail_gamepoint.setText("0");
 		ui_fromid_fujianname.setText("");
+		zhuangbei = 0;
 	}
 
 	class Game_Mail_Send_UI_AsyncTask extends

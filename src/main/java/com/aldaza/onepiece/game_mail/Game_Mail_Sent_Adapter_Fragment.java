@@ -137,8 +137,6 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 				Game_Mail game_Mail = game_Maillist.get(pos);
 				if(game_Mail.getAnnex() == 0){
 					sentname = "无";
-				}else{
-					new Game_Mail__LinearLayout_AsyncTask(game_Mail).execute();
 				}
 				System.out.println(game_Mail.getAnnex()+"/----------------------------/");
 				
@@ -158,7 +156,12 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 				 intent.putExtra("sentname", sentname);
 				 
 				 System.out.println(sentname+"---------附件---------------");
-				 context.startActivity(intent);
+				 if(game_Mail.getAnnex() == 0){
+					 context.startActivity(intent);
+				 }else{
+					 // The lookup opens the mail once the attachment's name has come back.
+					 new Game_Mail__LinearLayout_AsyncTask(game_Mail, intent).execute();
+				 }
 			}
 		}
 
@@ -237,10 +240,12 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 		class Game_Mail__LinearLayout_AsyncTask extends AsyncTask<String, String, String> {
 
 			private Game_Mail game_Mail;
+			private Intent intent;
 			public RpcSerializable rpcSerializable = null;
 
-			public Game_Mail__LinearLayout_AsyncTask(Game_Mail game_Mail) {
+			public Game_Mail__LinearLayout_AsyncTask(Game_Mail game_Mail, Intent intent) {
 				this.game_Mail = game_Mail;
+				this.intent = intent;
 			}
 
 			@Override
@@ -279,9 +284,13 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 			protected void onPostExecute(String result) {
 
 				if (result != null) {
-					// "正在阅读" marks success and shows no toast. Every other message is toasted.
+					// "正在阅读" marks success and opens the mail with the attachment's name. Every
+					// other message is toasted.
 					if (!result.equals("正在阅读")) {
 						Toast.makeText(context, result, 1000).show();
+					} else {
+						intent.putExtra("sentname", sentname);
+						context.startActivity(intent);
 					}
 				} else {
 					Toast.makeText(context, "网络连接失败", 1000).show();

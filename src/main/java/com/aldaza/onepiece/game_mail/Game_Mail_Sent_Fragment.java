@@ -58,6 +58,11 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 	private void findViews(View game_MailView) {  //渲染区域
 
 		ui_game_mail_delete_email_button = (Button) game_MailView.findViewById(R.id.ui_game_mail_delete_email_button);
+		ui_game_mail_delete_email_button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new Delete_game_mail_AsyncTask().execute();
+			}
+		});
 		ui_game_mail_gm_ListView = (ListView) game_MailView.findViewById(R.id.ui_game_mail_gm_ListView); 
 	
 	}

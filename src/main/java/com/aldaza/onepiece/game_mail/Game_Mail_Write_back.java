@@ -63,6 +63,14 @@ public class Game_Mail_Write_back extends Activity implements
 		setListener();
 	}
 
+	/** The attachment picked on Game_mail_attachment_write_back ("fIDs", "fnames"). */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		zhuangbei = intent.getIntExtra("fIDs", 0);
+		ui_fromid_write_back_fujianname.setText("附件：" + intent.getStringExtra("fnames"));
+	}
+
 	private void findViews() {
 		ui_fromid_write_back_messages = (TextView) findViewById(R.id.ui_fromid_write_back_messages);
 		ui_game_mail_write_back_messages = (EditText) findViewById(R.id.ui_game_mail_write_back_messages);

@@ -121,8 +121,9 @@ public class Game_mail_attachment_write_back_Adapter extends BaseAdapter {
 					Intent intent = new Intent(context,
 							Game_Mail_Write_back.class);
 					// If Game_Mail_Write_back is already in the task, the activities above it are
-					// closed and it receives this intent. No second copy is stacked.
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					// closed and it receives this intent in onNewIntent, keeping its recipient. No
+					// second copy is stacked.
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					// Keys are "fnames" and "fIDs", unlike the "fname"/"fID" keys of the other
 					// adapter. The receiving screen must read these names.
 					intent.putExtra("fnames", game_Mail.getImgname());

@@ -9,8 +9,17 @@ import android.view.Display;
 import android.view.View;
 
 import com.aldaza.onepiece.config.AppsConfig;
+import com.aldaza.onepiece.exchangeban.ExchangeBan_UI;
+import com.aldaza.onepiece.game_mail.Game_Mail_UI;
+import com.aldaza.onepiece.pack.Pack_UI;
+import com.aldaza.onepiece.social.Social_UI;
+import com.aldaza.onepiece.talk.Talk_UI;
+import com.aldaza.onepiece.team.Team_Loding_UI;
+import com.aldaza.onepiece.userbug.UserBug_UI;
+import com.aldaza.onepiece.zone.ZoneType_UI;
 import com.soltetix.onepiece.R;
 
+import net.londatiga.android.ActionItem;
 import net.londatiga.android.QuickAction3d;
 
 import org.anddev.andengine.engine.Engine;
@@ -366,6 +375,25 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		text.setPosition(x, CAMERA_HEIGHT - 19);
 		hud.attachChild(text);
 
+		// The map button's menu: the items of Home_UI1's menu, each opening the screen it names.
+		final Class<?>[] screens = { ZoneType_UI.class, UserBug_UI.class, Talk_UI.class,
+				Pack_UI.class, Social_UI.class, ExchangeBan_UI.class, Game_Mail_UI.class,
+				Team_Loding_UI.class };
+		String[] titles = { "地图", "联系gm", "聊天", "背包", "好友", "市场", "邮箱", "队伍" };
+		int[] icons = { R.drawable.home_dt, R.drawable.home_gm, R.drawable.home_lt,
+				R.drawable.home_bb, R.drawable.home_hy, R.drawable.home_sc, R.drawable.home_yj,
+				R.drawable.home_dw };
+		mQuickAction = new QuickAction3d(this);
+		for (int i = 0; i < screens.length; i++) {
+			ActionItem item = new ActionItem(i, titles[i]);
+			item.setIcon(getResources().getDrawable(icons[i]));
+			mQuickAction.addActionItem(item);
+		}
+		mQuickAction.setOnActionItemClickListener(new QuickAction3d.OnActionItemClickListener() {
+			public void onItemClick(QuickAction3d source, int pos, int actionId) {
+				startActivity(new Intent(Home_UI.this, screens[actionId]));
+			}
+		});
 		return scene;
 	}
 

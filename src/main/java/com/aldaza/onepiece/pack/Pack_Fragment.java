@@ -278,7 +278,6 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 			String s = "连接服务器失败";
 			if (status != null) {
 				if (status.getCodes() == 0) {
-					Packs.getPacks().usesize(packID);
 					s = status.getMessage();
 					updateinfo();
 				} else {

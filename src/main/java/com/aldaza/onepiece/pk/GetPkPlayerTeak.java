@@ -59,9 +59,9 @@ public class GetPkPlayerTeak extends
 	@Override
 	protected void onPostExecute(YouCharactersAttribute result) {
 		progressDialog.dismiss();
-		// Success depends only on the skill fetch. A null hunt_Skill or a nonzero code yields
-		// call(null, null), and a null attribute result is passed on as-is.
-		if (hunt_Skill != null && hunt_Skill.getCodes() == 0)
+		// Success depends only on the skill fetch: code 0 (skills) or 1 (none). A null hunt_Skill
+		// or another code yields call(null, null), and a null attribute result is passed on as-is.
+		if (hunt_Skill != null && (hunt_Skill.getCodes() == 0 || hunt_Skill.getCodes() == 1))
 			callBack.call(result, hunt_Skill.getList());
 		else
 			callBack.call(null, null);

@@ -1082,7 +1082,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	}
 
 	/**
-	 * Back or home opens the exit dialog, and the key still goes on to super.onKeyDown.
+	 * Back or home opens the exit dialog and is consumed; other keys go on to super.onKeyDown.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1090,6 +1090,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 		
 	      showExitGameAlert();	
 		
+		return true;
 	}
 		return super.onKeyDown(keyCode, event);
 	}

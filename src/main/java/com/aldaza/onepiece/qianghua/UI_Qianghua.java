@@ -422,19 +422,15 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 			try {
 				WebDBHelper webhelper = new WebDBHelper();
 				if (webhelper.isonline(UI_Qianghua.this)) {
-					// The result goes into the same qianghuaRpcSerializable field that the two
-					// lookup tasks also write, and onPostExecute reads it from there.
+					// The result goes into the same qianghuaRpcSerializable field that the list
+					// task also writes, and onPostExecute reads it from there.
 					qianghuaRpcSerializable = RpcUtils.getQianghuaDao().forge(
 							AppsConfig.appid, AppsConfig.GUID,
 							AppsConfig.userid, PakID,Quality);
 					if (qianghuaRpcSerializable != null) {
 						if (qianghuaRpcSerializable.getCodes() == 0) {
-							// Codes 0 and 1 both start a reload of the pack equipment list. Codes
-							// 2 to 5 do not.
-							new serchQianghuaAsyncTask().execute();
 							content = "装备强化成功";
 						} else if (qianghuaRpcSerializable.getCodes() == 1) {
-							new serchQianghuaAsyncTask().execute();
 							content = "装备强化失败";
 						} else if (qianghuaRpcSerializable.getCodes()== 2) {
 							content = "金钱不足";
@@ -463,11 +459,15 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			if (result.equals("强化成功")) {
+			if (result.equals("装备强化成功")) {
 				qianghuaListList1 = qianghuaRpcSerializable.getQianghuas();
 				if (qianghuaListList1 != null) {
 					setViews1();
 				}
+			}
+			// Codes 0 and 1 both start a reload of the pack equipment list. Codes 2 to 5 do not.
+			if (result.equals("装备强化成功") || result.equals("装备强化失败")) {
+				new serchQianghuaAsyncTask().execute();
 			}
 			// The pack update service is started after every result, failures included. Wrapping
 			// it here means an error in starting the service still lets the toast below appear.
@@ -558,6 +558,9 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 	 * 2 asks for level 3. Code 1 means no such item was found.
 	 */
 	class serchQianghuahouAsyncTask extends AsyncTask<String, String, String> {
+		// Its own answer: the list task started in onCreate runs right after this one and would
+		// overwrite the shared field before this onPostExecute reads it.
+		private QianghuaRpcSerializable qianghuaRpcSerializable = null;
 		protected String doInBackground(String... params) {
 			String content = null;
 			try {

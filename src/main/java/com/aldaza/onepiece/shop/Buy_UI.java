@@ -174,6 +174,13 @@ public class Buy_UI extends Activity {
 	}
 
 	private void buyitem() {
+		// A typed quantity counts as well, capped at max like the buttons; text that does not parse
+		// buys nothing.
+		try {
+			cur = Math.min(max, Integer.parseInt(bulkselection_amount_taken.getText().toString()));
+		} catch (NumberFormatException e) {
+			cur = 0;
+		}
 		if (cur > 0) {
 			// Passes item id then quantity, read back as params[0] and params[1].
 			new BuyAsyncTask().execute(item.getId(), cur);

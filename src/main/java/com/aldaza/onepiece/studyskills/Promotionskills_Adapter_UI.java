@@ -167,7 +167,7 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 								studysk.getGame_skill_id());
 				// Code 0 means upgraded, 2 means level or berries are short, 1 means the upgrade
 				// failed, and 4 or a null response mean the connection failed. Any other code
-				// leaves result null.
+				// reads as a failed upgrade.
 				if (rpcSerializable != null
 						&& rpcSerializable.getCodes() == 0) {
 					result = "升级完毕请刷新您的技能";
@@ -179,6 +179,8 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 					result = "升级失败";
 				} else if (rpcSerializable.getCodes() == 4) {
 					result = "连接失败";
+				} else {
+					result = "升级失败";
 				}
 			} else {
 				result = "网络不可用!";

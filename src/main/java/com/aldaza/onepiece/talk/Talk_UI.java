@@ -119,9 +119,10 @@ public class Talk_UI extends Activity {
 		public void onResume() {
 		    super.onResume();
 		    	// A new poller starts on every resume to pair with the cancel in onPause, because
-		    	// an AsyncTask can run only once.
+		    	// an AsyncTask can run only once. It runs on the pool, so that it does not hold up
+		    	// the other tasks (the send) queued on the serial executor.
 		    	task=new NewAsyncTask();
-		    	task.execute();
+		    	task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		    	Log.i("byop", "取数据");
 		}
 		@Override
@@ -410,9 +411,15 @@ public class Talk_UI extends Activity {
 						break;
 					}
 					long currTime = System.currentTimeMillis();
-					f = BaeRpcUtils.getGameChannelTalkDao().finNew(AppsConfig.appid,
-							AppsConfig.GUID, "-1", newid);
-					// A null reply is retried after one second instead of stopping the poll.
+					try {
+						f = BaeRpcUtils.getGameChannelTalkDao().finNew(AppsConfig.appid,
+								AppsConfig.GUID, "-1", newid);
+					} catch (Exception e) {
+						e.printStackTrace();
+						f = null;
+					}
+					// A null reply or a failed call is retried after one second instead of stopping
+					// the poll.
 					if(f==null)
 					{
 						Log.i("byop", "获取数据失败");

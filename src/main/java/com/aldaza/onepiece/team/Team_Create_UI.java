@@ -123,7 +123,7 @@ public class Team_Create_UI extends BugActivity implements View.OnClickListener 
 						msg = "创建队伍失败";
 					} else if (re.getCodes() == 2) {
 						msg = "已创建队伍";
-					} else if (re.getCodes() == 2) {
+					} else if (re.getCodes() == 3) {
 						msg = "服务器异常";
 					} else {
 						msg = "网络连接失败!";

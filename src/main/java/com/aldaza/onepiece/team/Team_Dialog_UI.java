@@ -162,7 +162,7 @@ public class Team_Dialog_UI {
 				RpcSerializable re = RpcUtils.getTeam_MemberDao()
 						.upTeam_Member_Sequence(AppsConfig.appid,
 								AppsConfig.GUID, AppsConfig.userid,
-								bean.getTeamid(), 1, bean.getGuid());
+								bean.getTeamid(), bean.getGuid(), 1);
 				if (re != null) {
 					if (re.getCodes() == 0) {
 						msg = "修改成功";

@@ -142,7 +142,7 @@ public class Team_List_Item_UI extends LinearLayout {
 			if (db.isonline(context)) {
 				RpcSerializable re = RpcUtils.getTeam_MemberDao()
 						.upTeam_Member_State(AppsConfig.appid, AppsConfig.GUID,
-								AppsConfig.userid, bean.getTeamid(), Read, 1);
+								AppsConfig.userid, bean.getTeamid(), AppsConfig.userid, Read);
 				if (re != null) {
 					if (re.getCodes() == 0) {
 						msg = "准备成功";

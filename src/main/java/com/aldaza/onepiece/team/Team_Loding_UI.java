@@ -70,6 +70,7 @@ public class Team_Loding_UI extends BugActivity {
 			Dialog.stopProgressDialog();
 			// A captain goes straight to Team_UI. "无队伍" starts the membership lookup instead, and
 			// any other text is only shown as a toast.
+			Team_Uilt.isTeamCaptain = result.equals("有队伍");
 			if (result.equals("有队伍")) {
 				intent = new Intent(Team_Loding_UI.this, Team_UI.class);
 				intent.putExtra("team", team);

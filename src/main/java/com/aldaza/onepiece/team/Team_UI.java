@@ -61,7 +61,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		this.setContentView(R.layout.ui_team);
 		findViews();
 		setLintes();
-		new getTeam_MemberAllAsyncTask().execute();
+		new getTeam_MemberAllAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		
 	}
 	
@@ -158,8 +158,8 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		super.onResume();
 		work = true;
 		task = new getTeam_MemberAllAsyncTask();
-		task.execute();
-		new NewAsyncTask().execute();
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new NewAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	@Override
@@ -225,6 +225,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
 			if (result.equals("删除成功")) {
+				Team_Uilt.isTeamCaptain = false;
 				Intent intent  = new Intent(Team_UI.this, Home_UI.class);
 				Team_UI.this.startActivity(intent);
 			}
@@ -268,15 +269,15 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 							Team_UI.this.finish();
 						}
 					}
-				}else if (team.getCodes() == 1) { 
-					Toast.makeText(Team_UI.this, "", 1000).show();
-				}else if (team.getCodes() == 2) { 
-					Toast.makeText(Team_UI.this, "", 1000).show();
+				}else if (team_Member_List.getCodes() == 1) { 
+					Toast.makeText(Team_UI.this, "无队伍", 1000).show();
+				}else if (team_Member_List.getCodes() == 2) { 
+					Toast.makeText(Team_UI.this, "服务器异常", 1000).show();
 				}else {
-					Toast.makeText(Team_UI.this, "", 1000).show();
+					Toast.makeText(Team_UI.this, "网络连接失败!", 1000).show();
 				}
 			}else {
-				Toast.makeText(Team_UI.this, "", 1000).show();
+				Toast.makeText(Team_UI.this, "网络连接失败!", 1000).show();
 			}
 		}
 

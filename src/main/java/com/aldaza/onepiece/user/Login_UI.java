@@ -69,7 +69,7 @@ public class Login_UI extends BugActivity implements View.OnClickListener {
 		this.isLoginAuto = getStringValue("LoginAuto");// 自动登陆
 		this.UserName_edt.setText(userName);
 		this.PassWord_edt.setText(passWord);
-		if (PassWord_edt == null && PassWord_edt.equals("")) {
+		if (passWord == null || passWord.equals("")) {
 			return;
 		}
 		try {
@@ -147,7 +147,7 @@ public class Login_UI extends BugActivity implements View.OnClickListener {
 			String str = null;
 			if ((new WebDBHelper()).isonline(Login_UI.this))// 判断是否连接网络
 			{
-				if (userName != null && passWord != null) {
+				if (!userName.equals("") && !passWord.equals("")) {
 					RpcSerializable rpc = RpcUtils.getUserDao().login(userName,
 							passWord, Login_UI.this.getStringValue("appid"));
 					if (rpc != null) {

@@ -180,6 +180,7 @@ public class StratType_UI extends BaseGameActivity implements Scene.IOnAreaTouch
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			this.showExitGameAlert();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -2,6 +2,7 @@ package com.aldaza.onepiece.userbug;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,14 +95,25 @@ public class UserBugAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			rpcSerializable = RpcUtils.getUserBugDao().delMessage(AppsConfig.appid, AppsConfig.GUID,
-					Integer.parseInt(AppsConfig.GUID), MID);
-			Toast.makeText(context, "成功删除数据", Toast.LENGTH_LONG).show();
-			// Reopening Uerbugold_UI with CLEAR_TOP recreates it, so its onCreate fetches the list
-			// again without the deleted report.
-			Intent intent = new Intent(context, Uerbugold_UI.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(intent);
+			// The server is called off the UI thread; the list reopens once it has answered.
+			new AsyncTask<String, String, String>() {
+				@Override
+				protected String doInBackground(String... params) {
+					rpcSerializable = RpcUtils.getUserBugDao().delMessage(AppsConfig.appid, AppsConfig.GUID,
+							Integer.parseInt(AppsConfig.GUID), MID);
+					return null;
+				}
+
+				@Override
+				protected void onPostExecute(String result) {
+					Toast.makeText(context, "成功删除数据", Toast.LENGTH_LONG).show();
+					// Reopening Uerbugold_UI with CLEAR_TOP recreates it, so its onCreate fetches the
+					// list again without the deleted report.
+					Intent intent = new Intent(context, Uerbugold_UI.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(intent);
+				}
+			}.execute();
 		}
 	}
 

@@ -46,6 +46,7 @@ public class ZoneType_UI extends Activity implements View.OnClickListener {
 		findViews();
 		// Both tasks call Dialog in onPreExecute, so it must exist before any task is started.
 		Dialog = new DialogHelper(this);
+		new LoginAsyncTask().execute();
 	}
 
 	private void findViews() {

@@ -112,7 +112,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 		// it, but the loop checks it only once per pass, after the sleep.
 		work=true;
 		task = new getTeam_MemberAllAsyncTask(); 
-		task.execute();
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	@Override
 	protected void onPause() {
@@ -201,7 +201,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 				// Identical to the plain attack task except for the second argument, 1 here versus
 				// 2403 there. The DAO's return value is ignored, so only the offline case produces
 				// a toast.
-				RpcUtils.getTeam_Hunt_AttackDao().execute(AppsConfig.userid, 1,teamid, -1, -1, -1);
+				RpcUtils.getTeam_Hunt_AttackDao().execute(teamid, 1,AppsConfig.userid, -1, -1, -1);
 			}else{
 				msg="网络不可用!";
 			}
@@ -225,7 +225,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 		protected String doInBackground(String... params) {
 			String msg="成功";
 			if (new WebDBHelper().isonline(TeamHunt_UI.this)){
-				RpcUtils.getTeam_Hunt_AttackDao().execute(AppsConfig.userid, 2403,teamid, -1, -1, -1);
+				RpcUtils.getTeam_Hunt_AttackDao().execute(teamid, 2403,AppsConfig.userid, -1, -1, -1);
 			}else{
 				msg="网络不可用!";
 			}

@@ -1,0 +1,257 @@
+package com.aldaza.onepiece.pack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldaza.onepiece.Steps;
+import com.aldaza.onepiece.config.AppsConfig;
+import com.aldaza.onepiece.exchangeban.Sell_UI;
+import com.aldaza.onepiece.home.Home_UI;
+import com.aldaza.onepiece.rpc.RpcUtils;
+import com.cynelix.domain.Auction;
+import com.cynelix.domain.Character_Pack;
+import com.cynelix.domain.Role_Equipement_Item;
+import com.soltetix.onepiece.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The backpack: Pack_UI from the home screen's bottom bar, its tabs and each row's menu. */
+public class PackTest extends Steps {
+
+	@Test
+	public void tabsListTheBagByCategoryWithTheirMenus() {
+		String name = fresh("pt");
+		int id = id(name);
+		buy(id, 13, 2); // 面包, a prop
+		buy(id, 1, 3); // 铁矿石, a material
+		Pack_UI pack = openPack(enter(name));
+		assertEquals(Arrays.asList("全部", "装备", "药品", "材料", "道具"), tabTitles(pack));
+		ListView all = tab(pack, 0);
+		assertEquals(Arrays.asList("小红药水(3)", "剑士武器白色(1)", "面包(2)", "铁矿石(3)"), rows(all));
+		assertTrue(((TextView) pack.findViewById(R.id.allInfoWidget)).getText().toString().startsWith("容量:40/4\t贝利:"));
+		assertEquals(Arrays.asList("剑士武器白色(1)"), rows(tab(pack, 1)));
+		assertEquals(Arrays.asList("小红药水(3)"), rows(tab(pack, 2)));
+		assertEquals(Arrays.asList("铁矿石(3)"), rows(tab(pack, 3)));
+		assertEquals(Arrays.asList("面包(2)"), rows(tab(pack, 4)));
+		all = tab(pack, 0);
+		assertEquals(Arrays.asList("查看", "出售", "装备", "销毁"), menu(all, "剑士武器白色"));
+		assertEquals(Arrays.asList("查看", "出售", "销毁"), menu(all, "铁矿石"));
+		assertEquals(Arrays.asList("查看", "出售", "使用", "销毁"), menu(all, "面包"));
+		assertEquals(Arrays.asList("查看", "销毁"), menu(all, "小红药水"));
+	}
+
+	@Test
+	public void viewShowsTheFiguresAndThePicture() {
+		String name = fresh("pv");
+		account(name);
+		Pack_UI pack = openPack(enter(name));
+		choose(tab(pack, 1), "剑士武器白色", "查看");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String text = ((TextView) dialog.findViewById(R.id.ui_custom_dialog_textView)).getText().toString();
+		assertTrue(text, text.startsWith("剑士武器白色\n等级：1\n贝利价格：100\n物理攻击：3-6"));
+		ImageView picture = (ImageView) dialog.findViewById(R.id.ui_custom_dialog_ImageView);
+		until(() -> picture.getDrawable() != null, "the item's picture");
+	}
+
+	@Test
+	public void usingAPropCountsOnceAndAppliesIt() {
+		String name = fresh("pu");
+		buy(id(name), 11, 2); // 指南针: 5 more compass charges each
+		Pack_UI pack = openPack(enter(name));
+		int hungry = AppsConfig.hungry;
+		ListView props = tab(pack, 4);
+		choose(props, "指南针", "使用");
+		until(() -> "使用成功,指南针次数+5".equals(toast()), "the server's answer");
+		until(() -> rows(props).equals(Arrays.asList("指南针(1)")), "one compass left");
+		assertEquals(hungry + 5, AppsConfig.hungry);
+		assertEquals(hungry + 5, RpcUtils.getAttributeDao().getCharacterInfo("", AppsConfig.GUID, AppsConfig.userid).getHungry());
+	}
+
+	@Test
+	public void equippingMovesTheItemOntoTheCharacter() {
+		String name = fresh("pe");
+		account(name);
+		Pack_UI pack = openPack(enter(name));
+		ListView equipment = tab(pack, 1);
+		choose(equipment, "剑士武器白色", "装备");
+		until(() -> rows(equipment).isEmpty(), "the weapon leaving the bag");
+		List<String> worn = new ArrayList<String>();
+		for (Role_Equipement_Item e : RpcUtils.getFigureRoleDao().serch_FigureRole_Equipment("", AppsConfig.GUID, AppsConfig.userid).getListItem()) {
+			if (e.getCharacter_Pack() != null) {
+				worn.add(e.getCharacter_Pack().getName());
+			}
+		}
+		assertEquals(Arrays.asList("剑士武器白色"), worn);
+	}
+
+	@Test
+	public void equippingRefusesAnotherClassOrTooHighALevel() {
+		String name = fresh("pr");
+		int id = id(name);
+		buy(id, 180, 1); // 航海士武器白色
+		buy(id, 1, 1);
+		buy(id, 5, 1);
+		// the blacksmith makes the starting weapon green, which needs level 3
+		int weapon = bag(id, "剑士武器白色").getId();
+		assertEquals(0, RpcUtils.getQianghuaDao().forge("", id + "", id, weapon, 1).getCodes());
+		Pack_UI pack = openPack(enter(name));
+		ListView equipment = tab(pack, 1);
+		choose(equipment, "航海士武器白色", "装备");
+		assertEquals("装备与角色不符", toast());
+		choose(equipment, "剑士武器绿色", "装备");
+		assertEquals("您的等级不够", toast());
+		assertEquals(2, rows(equipment).size());
+	}
+
+	@Test
+	public void destroyingRemovesTheRow() {
+		String name = fresh("pd");
+		account(name);
+		Pack_UI pack = openPack(enter(name));
+		ListView drugs = tab(pack, 2);
+		choose(drugs, "小红药水", "销毁");
+		until(() -> "删除成功".equals(toast()), "the answer");
+		until(() -> rows(drugs).isEmpty(), "the row going");
+		assertEquals(null, bag(AppsConfig.userid, "小红药水"));
+	}
+
+	@Test
+	public void sellingListsTheItemAtTheAuctionHouse() {
+		String name = fresh("ps");
+		account(name);
+		Pack_UI pack = openPack(enter(name));
+		ListView equipment = tab(pack, 1);
+		int packId = bag(AppsConfig.userid, "剑士武器白色").getId();
+		choose(equipment, "剑士武器白色", "出售");
+		ShadowActivity.IntentForResult request = shadowOf(pack).getNextStartedActivityForResult();
+		assertEquals(Sell_UI.class.getName(), request.intent.getComponent().getClassName());
+		Sell_UI sell = launch(Sell_UI.class, request.intent);
+		type(sell, R.id.sellprice, "50");
+		type(sell, R.id.sellmessages, "一把好武器");
+		click(sell, R.id.sumbitbutton);
+		until(sell::isFinishing, "the sale");
+		assertEquals("出售成功", toast());
+		shadowOf(pack).receiveResult(request.intent, shadowOf(sell).getResultCode(), shadowOf(sell).getResultIntent());
+		until(() -> rows(equipment).isEmpty(), "the weapon leaving the bag");
+		boolean listed = false;
+		for (Auction a : RpcUtils.getAuctionDao().findTop("", AppsConfig.GUID, AppsConfig.userid).getAuctions()) {
+			listed |= a.getPackid() == packId;
+		}
+		assertTrue(listed);
+	}
+
+	// ---- the player's steps on these screens
+
+	/** The account id of a registered account with its character. */
+	private static int id(String name) {
+		account(name);
+		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
+	}
+
+	private static void buy(int id, int itemId, int count) {
+		assertEquals(0, RpcUtils.getItemDao().buyUseRmb("", id + "", id, itemId, count).getCodes());
+	}
+
+	/** The entry of that name in the character's bag on the server, or null. */
+	private static Character_Pack bag(int id, String item) {
+		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll("", id + "", id).getBackPackList()) {
+			if (p.getName().equals(item)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** The bottom bar's bag button, and the screen it sends for. */
+	private static Pack_UI openPack(Home_UI home) {
+		click(home, R.id.ImageButton2);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals(Pack_UI.class.getName(), intent.getComponent().getClassName());
+		return launch(Pack_UI.class, intent);
+	}
+
+	private static ViewGroup tabRow(Activity pack) {
+		return (ViewGroup) ((ViewGroup) pack.findViewById(R.id.indicator)).getChildAt(0);
+	}
+
+	private static List<String> tabTitles(Activity pack) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < tabRow(pack).getChildCount(); i++) {
+			titles.add(((TextView) tabRow(pack).getChildAt(i)).getText().toString());
+		}
+		return titles;
+	}
+
+	/** Taps a tab and returns its list once the tab has loaded. */
+	private static ListView tab(Activity pack, int index) {
+		tabRow(pack).getChildAt(index).performClick();
+		ViewPager pager = (ViewPager) pack.findViewById(R.id.pager);
+		until(() -> {
+			View page = ((PaiHangAdapter) pager.getAdapter()).getItem(index).getView();
+			return page != null && page.findViewById(R.id.listlinearLayoutView).getVisibility() == View.VISIBLE;
+		}, "tab " + index);
+		return (ListView) ((PaiHangAdapter) pager.getAdapter()).getItem(index).getView().findViewById(android.R.id.list);
+	}
+
+	private static List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(((TextView) row.findViewById(R.id.ui_packs_adapter_fragment_TextView)).getText().toString());
+		}
+		return rows;
+	}
+
+	/** Taps the row whose item has that name, and returns the popup menu it opens. */
+	private static ViewGroup tapRow(ListView list, String item) {
+		List<String> rows = rows(list);
+		for (int i = 0; i < rows.size(); i++) {
+			if (rows.get(i).startsWith(item + "(")) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				Dialog menu = ShadowDialog.getLatestDialog();
+				assertNotNull(menu);
+				return (ViewGroup) menu.findViewById(android.R.id.content);
+			}
+		}
+		throw new AssertionError(item + " not in " + rows);
+	}
+
+	private static List<String> menu(ListView list, String item) {
+		ViewGroup menu = (ViewGroup) tapRow(list, item).getChildAt(0);
+		List<String> actions = new ArrayList<String>();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			actions.add(((TextView) menu.getChildAt(i)).getText().toString());
+		}
+		ShadowDialog.getLatestDialog().dismiss();
+		return actions;
+	}
+
+	private static void choose(ListView list, String item, String action) {
+		ViewGroup menu = (ViewGroup) tapRow(list, item).getChildAt(0);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (((TextView) menu.getChildAt(i)).getText().toString().equals(action)) {
+				menu.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(action + " not offered for " + item);
+	}
+}
