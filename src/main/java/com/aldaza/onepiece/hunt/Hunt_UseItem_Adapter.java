@@ -226,12 +226,10 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {			
 			Dialog.stopProgressDialog();
-			// Runs for every result, including offline and failure: attributes are refreshed, the
-			// pack count is updated and the callback fires.
+			// Runs for every result, including offline and failure: attributes are refreshed and
+			// the callback fires. The pack count comes from the refetch after a use.
 			Hunt_CharacterAttribute attribute = new Hunt_CharacterAttribute(Hunt_Uilt.gameNpcInfo, null, character_Pack,0);
 			attribute.RefreshCharacterAttribute();
-			//更新背包数量
-			Packs.getPacks().usesize(character_Pack.getId());
 			// Passes null, while the skill adapter passes the Role_Skill it used.
 			hunt_UI.call(null);
 			super.onPostExecute(result);
