@@ -14,31 +14,20 @@ public class AttributeDaoImpl implements AttributeDao {
 		this.w = w;
 	}
 
-	/** Brings hp and mp within the current maxima. */
 	public RpcSerializable updateCharacterattributes(String account, String token, Integer accountId) {
-		World.Player p = w.caller(accountId, token);
-		if (p == null) {
-			return UserDaoImpl.codes(1);
-		}
-		w.capHpMp(p);
-		return UserDaoImpl.codes(0);
+		throw new UnsupportedOperationException();
 	}
 
 	public Role_Attribute getCharacterInfo(String account, String token, Integer accountId) {
-		return attribute(w, w.caller(accountId, token));
+		return attribute(w, w.player(accountId));
 	}
 
 	public Role_Attribute getCharacterAttributes(String account, String token, Integer accountId) {
-		return attribute(w, w.caller(accountId, token));
+		throw new UnsupportedOperationException();
 	}
 
-	/** codes 0 with the figures, or 1 (read failed) when there is no such character. */
 	static Role_Attribute attribute(World w, World.Player p) {
 		Role_Attribute r = new Role_Attribute();
-		if (p == null) {
-			r.setCodes(1);
-			return r;
-		}
 		World.Stats s = w.stats(p);
 		r.setName(p.nickname);
 		r.setLevel(p.level);

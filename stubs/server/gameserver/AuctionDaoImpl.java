@@ -26,7 +26,6 @@ public class AuctionDaoImpl implements AuctionDao {
 	static class Listing {
 		int id, seller, packId, priceType, price;
 		long expiresAt;
-		String description;
 	}
 
 	private final World w;
@@ -54,27 +53,21 @@ public class AuctionDaoImpl implements AuctionDao {
 
 	/**
 	 * The callers pass (price type 0 贝利 / 1 金币, pack entry id, price, duration in ms,
-	 * description); the seller is the token's. 0 listed, 1 already listed, 2 no such entry, 3 bad
-	 * price or duration, 4 not enough 贝利 for the fee.
+	 * description); the seller is the token's. 0 listed, 2 not in the seller's bag, 3 no price or
+	 * duration, 4 not enough 贝利 for the fee.
 	 */
 	public RpcSerializable sell(String account, String token, int userId, int itemId, int count, int price,
 			String name) {
-		World.Player p = w.playerByToken(token);
-		World.PackEntry e = w.entry(itemId);
-		if (p == null || e == null || e.owner != p.id) {
-			return UserDaoImpl.codes(2);
-		}
-		if (e.slot == World.HELD) {
-			return UserDaoImpl.codes(1);
-		}
-		if (e.slot != World.BAG) {
-			return UserDaoImpl.codes(2);
+		World.Player p = w.player(Integer.valueOf(token));
+		World.PackEntry e = w.bagEntry(p, itemId);
+		if (e == null) {
+			return World.codes(2);
 		}
 		if (count <= 0 || price <= 0) {
-			return UserDaoImpl.codes(3);
+			return World.codes(3);
 		}
 		if (!w.pay(p, 0, FEE)) {
-			return UserDaoImpl.codes(4);
+			return World.codes(4);
 		}
 		Listing l = new Listing();
 		l.id = w.nextId();
@@ -83,40 +76,33 @@ public class AuctionDaoImpl implements AuctionDao {
 		l.priceType = userId == 0 ? 0 : 1;
 		l.price = count;
 		l.expiresAt = System.currentTimeMillis() + price;
-		l.description = name;
 		e.slot = World.HELD;
 		listings.put(l.id, l);
-		return UserDaoImpl.codes(0);
+		return World.codes(0);
 	}
 
 	/** 0 bought, 1 gone, 2 not enough money, 3 own listing, 4 bag full. */
 	public RpcSerializable buy(String account, String token, int userId, int auctionId) {
 		expire();
-		World.Player p = w.caller(userId, token);
+		World.Player p = w.player(userId);
 		Listing l = listings.get(auctionId);
-		if (p == null) {
-			return UserDaoImpl.codes(5);
-		}
 		if (l == null) {
-			return UserDaoImpl.codes(1);
+			return World.codes(1);
 		}
 		if (l.seller == p.id) {
-			return UserDaoImpl.codes(3);
+			return World.codes(3);
 		}
 		if (w.bag(p).size() >= World.BAG_MAX) {
-			return UserDaoImpl.codes(4);
+			return World.codes(4);
 		}
 		int rmb = l.priceType == 0 ? 0 : l.price, gamepoint = l.priceType == 0 ? l.price : 0;
 		if (!w.pay(p, rmb, gamepoint)) {
-			return UserDaoImpl.codes(2);
+			return World.codes(2);
 		}
-		World.Player seller = w.player(l.seller);
-		if (seller != null) {
-			w.earn(seller, rmb, gamepoint);
-		}
+		w.earn(w.player(l.seller), rmb, gamepoint);
 		w.giveEntry(p, w.entry(l.packId));
 		listings.remove(l.id);
-		return UserDaoImpl.codes(0);
+		return World.codes(0);
 	}
 
 	/** Listings with after < id < before, newest first, at most one page. */
@@ -137,7 +123,6 @@ public class AuctionDaoImpl implements AuctionDao {
 
 	private Auction auction(Listing l) {
 		World.PackEntry e = w.entry(l.packId);
-		World.Player seller = w.player(l.seller);
 		Auction a = new Auction();
 		a.setId(l.id);
 		a.setPackid(l.packId);
@@ -146,7 +131,7 @@ public class AuctionDaoImpl implements AuctionDao {
 		a.setGame_point(l.priceType == 0 ? l.price : 0);
 		a.setRmb(l.priceType == 0 ? 0 : l.price);
 		a.setImagepath(w.item(e.itemId).getImagepath());
-		a.setNickname(seller == null ? "" : seller.nickname);
+		a.setNickname(w.player(l.seller).nickname);
 		return a;
 	}
 
@@ -155,8 +140,7 @@ public class AuctionDaoImpl implements AuctionDao {
 		long now = System.currentTimeMillis();
 		for (Iterator<Listing> it = listings.values().iterator(); it.hasNext();) {
 			Listing l = it.next();
-			World.Player seller = w.player(l.seller);
-			if (l.expiresAt <= now && seller != null && w.giveEntry(seller, w.entry(l.packId))) {
+			if (l.expiresAt <= now && w.giveEntry(w.player(l.seller), w.entry(l.packId))) {
 				it.remove();
 			}
 		}

@@ -16,20 +16,11 @@ public class CommonDaoImpl implements CommonDao {
 	/** itemId is a pack entry id; null when there is no such entry. */
 	public ItemInfoRpc getIteminfo(int itemId) {
 		World.PackEntry e = w.entry(itemId);
-		if (e == null) {
-			return null;
-		}
-		ItemInfoRpc r = new ItemInfoRpc();
-		r.setItem(w.item(e.itemId));
-		r.setPack(w.pack(e));
-		return r;
+		return e == null ? null : getIteminsfo(e.itemId);
 	}
 
-	/** itemId is a catalog item id; null when there is no such item. */
+	/** itemId is a catalog item id. */
 	public ItemInfoRpc getIteminsfo(int itemId) {
-		if (w.item(itemId) == null) {
-			return null;
-		}
 		ItemInfoRpc r = new ItemInfoRpc();
 		r.setItem(w.item(itemId));
 		return r;

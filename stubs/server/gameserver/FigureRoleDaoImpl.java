@@ -12,7 +12,7 @@ import com.cynelix.domain.Role_Skill;
 import com.cynelix.domain.Role_SkillRpcSerializable;
 import com.cynelix.domain.RpcSerializable;
 
-/** The character sheet: figures, learned skills, class, the twelve equipment slots, and taking an item off. */
+/** The character sheet: figures, learned skills, class, the worn equipment, and taking an item off. */
 public class FigureRoleDaoImpl implements FigureRoleDao {
 
 	private final World w;
@@ -23,28 +23,23 @@ public class FigureRoleDaoImpl implements FigureRoleDao {
 
 	/** Puts a worn item back into the bag: 0 done, 1 not worn or the bag is full. */
 	public RpcSerializable unwield(String account, String token, Integer accountId, Integer packId) {
-		World.Player p = w.caller(accountId, token);
+		World.Player p = w.player(accountId);
 		World.PackEntry e = w.entry(packId);
-		if (p == null || e == null || e.owner != p.id || e.slot < 0 || !w.giveEntry(p, e)) {
-			return UserDaoImpl.codes(1);
+		if (e == null || e.owner != p.id || e.slot < 0 || !w.giveEntry(p, e)) {
+			return World.codes(1);
 		}
 		w.capHpMp(p);
-		return UserDaoImpl.codes(0);
+		return World.codes(0);
 	}
 
 	public Role_Attribute serch_FigureRole_Attribute(String account, String token, Integer characterId) {
-		return AttributeDaoImpl.attribute(w, w.caller(characterId, token));
+		return AttributeDaoImpl.attribute(w, w.player(characterId));
 	}
 
 	/** 0 with the learned skills, 1 when there are none. */
 	public Role_SkillRpcSerializable serch_FigureRole_skill(String account, String token, Integer characterId) {
-		World.Player p = w.caller(characterId, token);
+		List<Role_Skill> list = w.learnedSkills(w.player(characterId));
 		Role_SkillRpcSerializable r = new Role_SkillRpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		List<Role_Skill> list = w.learnedSkills(p);
 		r.setRole_SkillList(list);
 		r.setCodes(list.isEmpty() ? 1 : 0);
 		return r;
@@ -52,39 +47,27 @@ public class FigureRoleDaoImpl implements FigureRoleDao {
 
 	/** One row whose type is the character's class. */
 	public Role_SkillRpcSerializable serch_FigureRole_type(String account, String token, Integer characterId) {
-		World.Player p = w.caller(characterId, token);
-		Role_SkillRpcSerializable r = new Role_SkillRpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
 		Role_Skill s = new Role_Skill();
-		s.setGUID(p.id);
-		s.setType(p.type);
+		s.setType(w.player(characterId).type);
 		List<Role_Skill> list = new ArrayList<Role_Skill>();
 		list.add(s);
+		Role_SkillRpcSerializable r = new Role_SkillRpcSerializable();
 		r.setRole_SkillList(list);
 		return r;
 	}
 
-	/** Twelve rows, row i for slot i (eID = i), etype 0 and no pack row where the slot is empty. */
+	/** A row per worn item: eID its slot (0..11), etype its equipment type. */
 	public Role_Equipment serch_FigureRole_Equipment(String account, String token, int characterId) {
-		World.Player p = w.caller(characterId, token);
-		Role_Equipment r = new Role_Equipment();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
 		List<Role_Equipement_Item> list = new ArrayList<Role_Equipement_Item>();
-		for (int i = 0; i < 12; i++) {
+		for (World.PackEntry e : w.equipped(w.player(characterId))) {
 			Role_Equipement_Item item = new Role_Equipement_Item();
-			item.seteID(i);
-			World.PackEntry e = w.inSlot(p, i);
-			item.setEtype(e == null ? 0 : World.n(w.item(e.itemId).getEquipmenttype()));
-			item.setPackID(e == null ? 0 : e.id);
-			item.setCharacter_Pack(e == null ? null : w.pack(e));
+			item.seteID(e.slot);
+			item.setEtype(w.item(e.itemId).getEquipmenttype());
+			item.setPackID(e.id);
+			item.setCharacter_Pack(w.pack(e));
 			list.add(item);
 		}
+		Role_Equipment r = new Role_Equipment();
 		r.setListItem(list);
 		return r;
 	}

@@ -24,12 +24,7 @@ public class GameChannelTalkDaoImpl implements GameChannelTalkDao {
 	}
 
 	private List<GameChannelTalk> channel(String id) {
-		List<GameChannelTalk> list = channels.get(id);
-		if (list == null) {
-			list = new ArrayList<GameChannelTalk>();
-			channels.put(id, list);
-		}
-		return list;
+		return channels.computeIfAbsent(id, k -> new ArrayList<GameChannelTalk>());
 	}
 
 	private static GameChannelTalkRpc answer(List<GameChannelTalk> list) {
@@ -65,6 +60,6 @@ public class GameChannelTalkDaoImpl implements GameChannelTalkDao {
 		t.setMessage(message);
 		t.setPubtime(System.currentTimeMillis());
 		channel(targetService).add(t);
-		return answer(new ArrayList<GameChannelTalk>());
+		return new GameChannelTalkRpc();
 	}
 }

@@ -3,7 +3,6 @@ package gameserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -14,7 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -29,75 +27,50 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * HTTP on 127.0.0.1 under /Game_Server/: JSON-RPC on jsonrpc, UserJsonRpcServlet and
- * CharactersServlet (one dispatcher over the handles of {@link Handles}), a placeholder PNG for
+ * HTTP on 127.0.0.1 under /Game_Server/: JSON-RPC for any POST (jsonrpc, UserJsonRpcServlet and
+ * CharactersServlet; one dispatcher over the handles of {@link Handles}), a placeholder PNG for
  * any GET, and the UDP heartbeat on 12725 answered with the byte 100.
  */
 public class GameServer {
 
-	public static final String BASE = "/Game_Server/";
-	public static final int HEARTBEAT_PORT = 12725;
-	private static final String[] ENDPOINTS = { "jsonrpc", "UserJsonRpcServlet", "CharactersServlet" };
+	private static final String BASE = "/Game_Server/";
+	private static final int HEARTBEAT_PORT = 12725;
 
-	private final World world = new World();
-	private final Map<String, Object> handles = Handles.all(world);
+	private final Map<String, Object> handles = Handles.all(new World());
 	private final Gson gson = new Gson();
 	private HttpServer http;
-	private ExecutorService executor;
-	private DatagramSocket udp;
 
 	public static GameServer start(int port) throws IOException {
 		GameServer s = new GameServer();
 		s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		s.http.createContext(BASE, s.new Handler());
 		// one thread: calls change the shared state one at a time
-		s.executor = Executors.newSingleThreadExecutor();
-		s.http.setExecutor(s.executor);
+		s.http.setExecutor(Executors.newSingleThreadExecutor());
 		s.http.start();
-		s.startHeartbeat();
+		startHeartbeat();
 		return s;
 	}
 
-	public int port() {
-		return http.getAddress().getPort();
-	}
-
 	public String baseUrl() {
-		return "http://127.0.0.1:" + port() + BASE;
-	}
-
-	public World world() {
-		return world;
-	}
-
-	public void stop() {
-		http.stop(0);
-		executor.shutdownNow();
-		if (udp != null) {
-			udp.close();
-		}
+		return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
 	}
 
 	public static void main(String[] args) throws IOException {
-		GameServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		GameServer s = start(Integer.parseInt(args[0]));
 		System.out.println("Game server stand-in at " + s.baseUrl());
 	}
 
 	private class Handler implements HttpHandler {
 		public void handle(HttpExchange ex) throws IOException {
 			try {
-				String name = ex.getRequestURI().getPath().substring(BASE.length());
 				byte[] body;
 				String type;
-				if ("POST".equals(ex.getRequestMethod()) && isEndpoint(name)) {
-					body = dispatch(new String(readAll(ex.getRequestBody()), "UTF-8")).getBytes("UTF-8");
+				if ("POST".equals(ex.getRequestMethod())) {
+					body = dispatch(new String(ex.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
 					type = "application/json; charset=UTF-8";
-				} else if ("GET".equals(ex.getRequestMethod())) {
-					body = png(name);
-					type = "image/png";
 				} else {
-					ex.sendResponseHeaders(404, -1);
-					return;
+					body = png(ex.getRequestURI().getPath());
+					type = "image/png";
 				}
 				ex.getResponseHeaders().set("Content-Type", type);
 				ex.sendResponseHeaders(200, body.length);
@@ -110,23 +83,14 @@ public class GameServer {
 		}
 	}
 
-	private static boolean isEndpoint(String name) {
-		for (String e : ENDPOINTS) {
-			if (e.equals(name)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Runs one JSON-RPC request and returns the reply text. */
-	public String dispatch(String request) {
+	private String dispatch(String request) {
 		JsonObject reply = new JsonObject();
 		try {
 			JsonObject req = JsonParser.parseString(request).getAsJsonObject();
 			reply.add("id", req.get("id"));
 			String[] m = req.get("method").getAsString().split("\\.");
-			JsonArray params = req.has("params") ? req.getAsJsonArray("params") : new JsonArray();
+			JsonArray params = req.getAsJsonArray("params");
 			Object impl = handles.get(m[0]);
 			Method method = impl == null ? null : find(impl, m[1], params.size());
 			if (method == null) {
@@ -164,20 +128,10 @@ public class GameServer {
 		return null;
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	private static final int[] COLOURS = { 0xe05050, 0x50a050, 0x5070e0, 0xe0a030, 0xa050c0, 0x40b0b0, 0x906040, 0x808080 };
 
 	/** A 48x48 PNG square of one colour, the colour taken from the path so pictures tell apart. */
-	static byte[] png(String path) throws IOException {
+	private static byte[] png(String path) throws IOException {
 		int size = 48, rgb = COLOURS[(path.hashCode() & 0x7fffffff) % COLOURS.length];
 		byte[] raw = new byte[size * (1 + 3 * size)];
 		for (int y = 0; y < size; y++) {
@@ -212,24 +166,24 @@ public class GameServer {
 	}
 
 	/** Answers each heartbeat datagram with the byte 100; a second server leaves the port to the first. */
-	private void startHeartbeat() {
+	private static void startHeartbeat() {
+		final DatagramSocket socket;
 		try {
-			udp = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HEARTBEAT_PORT));
+			socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HEARTBEAT_PORT));
 		} catch (IOException e) {
 			System.err.println("heartbeat port " + HEARTBEAT_PORT + " in use, not answered by this server");
 			return;
 		}
-		final DatagramSocket socket = udp;
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				byte[] buffer = new byte[128];
-				while (!socket.isClosed()) {
+				while (true) {
 					try {
 						DatagramPacket in = new DatagramPacket(buffer, buffer.length);
 						socket.receive(in);
 						socket.send(new DatagramPacket(new byte[] { 100 }, 1, in.getSocketAddress()));
 					} catch (IOException e) {
-						// closed by stop()
+						// a lost datagram: wait for the next
 					}
 				}
 			}

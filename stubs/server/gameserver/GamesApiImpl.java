@@ -7,8 +7,6 @@ import com.cynelix.domain.GamesRpcSerializable;
 /** Version check: this server knows one version only, so there is never an update (1). */
 public class GamesApiImpl implements GamesApi {
 
-	static final String VERSION = "1.0";
-
 	public GamesApiImpl(World w) {
 	}
 
@@ -17,9 +15,6 @@ public class GamesApiImpl implements GamesApi {
 	}
 
 	public GamesRpcSerializable getVersionInfo() {
-		GamesRpcSerializable g = new GamesRpcSerializable();
-		g.setVersion(VERSION);
-		g.setUrl("");
-		return g;
+		throw new UnsupportedOperationException();
 	}
 }

@@ -15,7 +15,6 @@ public class Handles {
 		h.put("userDao", new UserDaoImpl(w));
 		h.put("charactersDao", new CharactersDaoImpl(w));
 		h.put("gamesApi", new GamesApiImpl(w));
-		h.put("checkApi", new CheckApiImpl(w));
 		h.put("figureRoleDao", new FigureRoleDaoImpl(w));
 		h.put("attributeDao", new AttributeDaoImpl(w));
 		h.put("backPackDao", new BackPackDaoImpl(w));

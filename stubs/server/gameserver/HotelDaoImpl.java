@@ -15,13 +15,10 @@ public class HotelDaoImpl implements HotelDao {
 
 	public RpcSerializable ReplyCharactersHpMp(String account, String token, Integer accountId, Integer hp,
 			Integer mp) {
-		World.Player p = w.caller(accountId, token);
-		if (p == null || hp == null || mp == null) {
-			return UserDaoImpl.codes(1);
-		}
+		World.Player p = w.player(accountId);
 		World.Stats s = w.stats(p);
-		p.hp = Math.max(0, Math.min(hp, s.maxHp));
-		p.mp = Math.max(0, Math.min(mp, s.maxMp));
-		return UserDaoImpl.codes(0);
+		p.hp = Math.min(hp, s.maxHp);
+		p.mp = Math.min(mp, s.maxMp);
+		return World.codes(0);
 	}
 }

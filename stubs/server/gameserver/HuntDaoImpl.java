@@ -2,7 +2,6 @@
 package gameserver;
 
 import java.util.Iterator;
-import java.util.List;
 
 import com.aldaza.onepiece.api.HuntDao;
 import com.cynelix.domain.GameNpcInfo;
@@ -25,23 +24,17 @@ public class HuntDaoImpl implements HuntDao {
 
 	/**
 	 * The drops of the NPC the caller has just beaten (type = its id), rolled once from its drop
-	 * table and kept until picked up: 0 the drops, 1 none, 2 no character.
+	 * table and kept until picked up: 0 the drops, 1 none.
 	 */
 	public NpcsItemsRpcSerializable NpcType(String account, String token, Integer accountId, Integer type) {
-		World.Player p = w.caller(accountId, token);
+		World.Player p = w.player(accountId);
+		if (type == p.beaten) {
+			p.beaten = 0;
+			p.drops = w.zones.roll(type);
+		}
 		NpcsItemsRpcSerializable r = new NpcsItemsRpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		Zones z = w.part(Zones.class);
-		if (type != null && type.equals(z.beaten.get(p.id))) {
-			z.beaten.remove(p.id);
-			z.pending.put(p.id, z.roll(type));
-		}
-		List<Game_Npcs_Items> list = z.pending.get(p.id);
-		r.setCodes(list == null || list.isEmpty() ? 1 : 0);
-		r.setNpcsItemsList(list);
+		r.setCodes(p.drops.isEmpty() ? 1 : 0);
+		r.setNpcsItemsList(p.drops);
 		return r;
 	}
 
@@ -54,81 +47,53 @@ public class HuntDaoImpl implements HuntDao {
 		throw new UnsupportedOperationException();
 	}
 
-	/**
-	 * Picks up a pending drop (itemId, type = its count) into the bag: 0 picked, 1 no such drop,
-	 * 2 no character, 4 bag full.
-	 */
+	/** Picks up a pending drop (itemId, type = its count) into the bag: 0 picked, 1 no such drop, 4 bag full. */
 	public RpcSerializable PickEquipment(String account, String token, Integer accountId, Integer itemId,
 			Integer type) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		List<Game_Npcs_Items> list = w.part(Zones.class).pending.get(p.id);
-		r.setCodes(1);
-		if (list != null) {
-			for (Iterator<Game_Npcs_Items> i = list.iterator(); i.hasNext();) {
-				Game_Npcs_Items g = i.next();
-				if (g.getItem_id() == World.n(itemId) && g.getSum_num() == World.n(type)) {
-					if (w.addItem(p, g.getItem_id(), g.getSum_num()) == null) {
-						r.setCodes(4);
-					} else {
-						i.remove();
-						r.setCodes(0);
-					}
-					break;
+		World.Player p = w.player(accountId);
+		for (Iterator<Game_Npcs_Items> i = p.drops.iterator(); i.hasNext();) {
+			Game_Npcs_Items g = i.next();
+			if (g.getItem_id() == itemId && g.getSum_num() == type) {
+				if (!w.addItem(p, itemId, type)) {
+					return World.codes(4);
 				}
+				i.remove();
+				return World.codes(0);
 			}
 		}
-		return r;
+		return World.codes(1);
 	}
 
 	/**
 	 * The result of a fight: hp and mp left (experience, typeId) are kept; a win (type = the NPC's
 	 * id, 0 for a loss) over the NPC chosen with addNpcsId gives its exp (x1.1 or x1.2 while VIP)
-	 * and 贝利. 0 done, 3 done with a level gained, 1 no chosen NPC, 2 no character.
+	 * and 贝利. 0 done, 3 done with a level gained, 1 no chosen NPC.
 	 */
 	public RpcSerializable CharactersUpgrades(String account, String token, Integer accountId, Integer type,
 			Integer experience, Integer typeId) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
+		World.Player p = w.player(accountId);
 		World.Stats s = w.stats(p);
-		p.hp = Math.max(0, Math.min(World.n(experience), s.maxHp));
-		p.mp = Math.max(0, Math.min(World.n(typeId), s.maxMp));
-		r.setCodes(0);
-		if (World.n(type) != 0) {
-			Zones z = w.part(Zones.class);
-			GameNpcInfo npc = z.npcs.get(p.npcId);
-			if (npc == null) {
-				r.setCodes(1);
-				return r;
-			}
-			double vip = p.endviptime <= System.currentTimeMillis() ? 1 : p.viptype >= 3 ? 1.2 : p.viptype >= 1 ? 1.1 : 1;
-			w.earn(p, 0, npc.getGame_point());
-			if (w.addExp(p, (long) (npc.getExp() * vip))) {
-				r.setCodes(3);
-			}
-			z.beaten.put(p.id, npc.getId());
-			p.npcId = 0;
+		p.hp = Math.max(0, Math.min(experience, s.maxHp));
+		p.mp = Math.max(0, Math.min(typeId, s.maxMp));
+		if (type == 0) {
+			return World.codes(0);
 		}
-		return r;
+		GameNpcInfo npc = w.zones.npcs.get(p.npcId);
+		if (npc == null) {
+			return World.codes(1);
+		}
+		double vip = p.endviptime <= System.currentTimeMillis() ? 1 : p.viptype >= 3 ? 1.2 : 1.1;
+		w.earn(p, 0, npc.getGame_point());
+		boolean up = w.addExp(p, (long) (npc.getExp() * vip));
+		p.beaten = npc.getId();
+		p.npcId = 0;
+		return World.codes(up ? 3 : 0);
 	}
 
-	/** The skills the character accountId has learned (the caller's own, or a PK opponent's): 0 list, 1 none, 2 no character. */
+	/** The skills the character accountId has learned (the caller's own, or a PK opponent's): 0 list, 1 none. */
 	public Hunt_Skill getAccHunt_Skill(String account, String token, Integer accountId) {
-		World.Player p = w.player(accountId);
 		Hunt_Skill r = new Hunt_Skill();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		r.setList(w.learnedSkills(p));
+		r.setList(w.learnedSkills(w.player(accountId)));
 		r.setCodes(r.getList().isEmpty() ? 1 : 0);
 		return r;
 	}

@@ -18,7 +18,7 @@ public class NpcDaoImpl implements NpcDao {
 
 	/** 0 the zone's NPCs, 1 no such zone. */
 	public GameNpcInfoRpcSerializable getGameNpcList(Integer accountId) {
-		List<GameNpcInfo> list = w.part(Zones.class).zoneNpcs(World.n(accountId));
+		List<GameNpcInfo> list = w.zones.zoneNpcs(accountId);
 		GameNpcInfoRpcSerializable r = new GameNpcInfoRpcSerializable();
 		r.setCodes(list.isEmpty() ? 1 : 0);
 		r.setGameNpcInfoList(list);

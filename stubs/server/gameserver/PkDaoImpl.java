@@ -29,18 +29,9 @@ public class PkDaoImpl implements PkDao {
 		this.w = w;
 	}
 
-	/** The ladder in order of place; characters without one are put at its end. */
+	/** The ladder in order of place. */
 	private List<World.Player> ladder() {
 		List<World.Player> list = new ArrayList<World.Player>(w.players.values());
-		int last = 0;
-		for (World.Player p : list) {
-			last = Math.max(last, p.pkRank);
-		}
-		for (World.Player p : list) {
-			if (p.pkRank == 0) {
-				p.pkRank = ++last;
-			}
-		}
 		Collections.sort(list, new Comparator<World.Player>() {
 			public int compare(World.Player a, World.Player b) {
 				return a.pkRank - b.pkRank;
@@ -63,19 +54,16 @@ public class PkDaoImpl implements PkDao {
 		return r;
 	}
 
-	/** The caller's own row, the top of the ladder, and the others near the level (type). Null without a character. */
+	/** The caller's own row, the top of the ladder, and the others near the level (type). */
 	public ICanRanking getICanRanking(String account, String token, Integer accountId, Integer type) {
-		World.Player me = w.caller(accountId, token);
-		if (me == null) {
-			return null;
-		}
+		World.Player me = w.player(accountId);
 		List<Ranking> top = new ArrayList<Ranking>();
 		List<Ranking> near = new ArrayList<Ranking>();
 		for (World.Player p : ladder()) {
 			if (top.size() < TOP) {
 				top.add(ranking(p));
 			}
-			if (p != me && near.size() < TOP && Math.abs(p.level - World.n(type)) <= NEAR) {
+			if (p != me && near.size() < TOP && Math.abs(p.level - type) <= NEAR) {
 				near.add(ranking(p));
 			}
 		}
@@ -86,13 +74,9 @@ public class PkDaoImpl implements PkDao {
 		return r;
 	}
 
-	/** The fighting figures of a character (the opponent), at full hp and mp; null when there is none. */
+	/** The fighting figures of a character (the opponent), at full hp and mp. */
 	public YouCharactersAttribute getYouCharacter(String account, String token, Integer accountId) {
-		World.Player p = w.player(accountId);
-		if (p == null) {
-			return null;
-		}
-		World.Stats s = w.stats(p);
+		World.Stats s = w.stats(w.player(accountId));
 		YouCharactersAttribute a = new YouCharactersAttribute();
 		a.setMaxHp(s.maxHp);
 		a.setMaxMp(s.maxMp);
@@ -111,19 +95,13 @@ public class PkDaoImpl implements PkDao {
 
 	/**
 	 * The caller's PK against delRanking: type 1 a win (+10 honour, and the better place of the
-	 * two), 2 a loss (-5 honour); either uses a try. 0 recorded, 1 no such characters.
+	 * two), 2 a loss (-5 honour); either uses a try. 0 recorded.
 	 */
 	public RpcSerializable updateRanking(String account, String token, Integer accountId, Integer delRanking,
 			Integer type, Integer ranking) {
-		World.Player me = w.caller(accountId, token);
+		World.Player me = w.player(accountId);
 		World.Player other = w.player(delRanking);
-		RpcSerializable r = new RpcSerializable();
-		if (me == null || other == null) {
-			r.setCodes(1);
-			return r;
-		}
-		ladder();
-		if (World.n(type) == 1) {
+		if (type == 1) {
 			me.pkWin++;
 			me.pkScore += 10;
 			if (other.pkRank < me.pkRank) {
@@ -135,7 +113,7 @@ public class PkDaoImpl implements PkDao {
 			me.pkFail++;
 			me.pkScore = Math.max(0, me.pkScore - 5);
 		}
-		me.pkLeft = Math.max(0, me.pkLeft - 1);
-		return r;
+		me.pkLeft--;
+		return World.codes(0);
 	}
 }

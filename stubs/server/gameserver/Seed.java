@@ -39,8 +39,6 @@ class Seed {
 		i.setMp(50);
 		i = item(w, 9, "大红药水", 4, 2, 80, 0, "item/drug/9.png", "恢复500点血量");
 		i.setHp(500);
-		i = item(w, 10, "大蓝药水", 4, 2, 80, 0, "item/drug/10.png", "恢复250点魔法");
-		i.setMp(250);
 		i = item(w, 11, "指南针", 3, 3, 0, 5, "item/prop/11.png", "增加5次指南针使用次数");
 		i.setScript_name("compass");
 		i = item(w, 12, "VIP月卡", 3, 3, 0, 30, "item/prop/12.png", "30天VIP,经验x1.1");
@@ -63,7 +61,6 @@ class Seed {
 					i.setEquipmenttype(t);
 					i.setQuality(q);
 					i.setLevel(1 + 2 * (q - 1));
-					i.setCan_strong(q < 5 ? 1 : 0);
 					int v = 3 * q;
 					if (t == 1) {
 						i.setMin_physics_attack(cls == 3 ? q : v);
@@ -100,13 +97,10 @@ class Seed {
 		i.setSelltype(selltype);
 		i.setGamePrice(gamePrice);
 		i.setRmbPrice(rmbPrice);
-		i.setCanAuction(1);
 		i.setType(0);
 		i.setEquipmenttype(0);
 		i.setQuality(0);
 		i.setLevel(1);
-		i.setCan_strong(0);
-		i.setCan_wash(0);
 		i.setMin_physics_attack(0);
 		i.setMax_physics_attack(0);
 		i.setMin_magic_attack(0);
@@ -117,8 +111,6 @@ class Seed {
 		i.setMax_magic_defense(0);
 		i.setHp(0);
 		i.setMp(0);
-		i.setLasting(100);
-		i.setScript_name("");
 		i.setImagepath(imagepath);
 		i.setDetail(detail);
 		w.items.put(id, i);

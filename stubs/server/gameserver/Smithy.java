@@ -33,20 +33,16 @@ class Smithy {
 		return m;
 	}
 
-	static int price(int quality) {
-		return 100 * quality;
-	}
-
 	/** The base name: the name without its last two characters (<colour>色). */
 	static String base(Item i) {
 		String n = i.getName();
-		return n.length() > 2 ? n.substring(0, n.length() - 2) : n;
+		return n.substring(0, n.length() - 2);
 	}
 
 	/** The equipment item of a base name at a quality, or null. */
 	static Item find(World w, String base, int quality) {
 		for (Item i : w.items.values()) {
-			if (World.n(i.getCategory()) == 1 && World.n(i.getQuality()) == quality && base(i).equals(base)) {
+			if (i.getCategory() == 1 && i.getQuality() == quality && base(i).equals(base)) {
 				return i;
 			}
 		}
@@ -55,30 +51,29 @@ class Smithy {
 
 	/** Strengthens the bag entry packId of p by one quality; returns one of the codes above. */
 	static int strengthen(World w, World.Player p, Integer packId) {
-		World.PackEntry e = p == null ? null : w.bagEntry(p, packId);
+		World.PackEntry e = w.bagEntry(p, packId);
 		Item i = e == null ? null : w.item(e.itemId);
-		if (i == null || World.n(i.getCategory()) != 1) {
+		if (i == null || i.getCategory() != 1) {
 			return NO_EQUIPMENT;
 		}
-		int q = World.n(i.getQuality());
+		int q = i.getQuality();
 		Item next = find(w, base(i), q + 1);
-		if (q >= 5 || next == null) {
+		if (next == null) {
 			return TOP;
 		}
-		List<Integer> need = materials(World.n(i.getEquipmenttype()), q);
+		List<Integer> need = materials(i.getEquipmenttype(), q);
 		for (int m : need) {
 			if (w.count(p, m) < q) {
 				return MATERIALS;
 			}
 		}
-		if (!w.pay(p, 0, price(q))) {
+		if (!w.pay(p, 0, 100 * q)) {
 			return MONEY;
 		}
 		for (int m : need) {
 			w.removeItems(p, m, q);
 		}
 		e.itemId = next.getId();
-		e.streng++;
 		return OK;
 	}
 }

@@ -18,59 +18,40 @@ public class SocialDaoImpl implements SocialDao {
 		this.w = w;
 	}
 
-	/** 0 the friends, 1 none, 2 no character. */
+	/** 0 the friends, 1 none. */
 	public SocialRpcSerializable Serch_Social(String account, String token, Integer accountId, int type) {
-		World.Player p = w.caller(accountId, token);
-		SocialRpcSerializable r = new SocialRpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
 		List<Social> list = new ArrayList<Social>();
-		for (int id : w.part(Friends.class).of(p.id)) {
+		for (int id : w.friends(accountId)) {
 			Social s = new Social();
-			s.setGUID(p.id);
-			s.setPlayerguid(p.id);
 			s.setFriendguid(id);
-			s.setType(1);
 			s.setNickname(w.player(id).nickname);
 			list.add(s);
 		}
+		SocialRpcSerializable r = new SocialRpcSerializable();
 		r.setCodes(list.isEmpty() ? 1 : 0);
 		r.setSocials(list);
 		return r;
 	}
 
-	/** Adds the character named character_Info: 0 added, 1 no such character, 2 a friend already, 3 no character, 5 oneself. */
+	/** Adds the character named character_Info: 0 added, 1 no such character, 2 a friend already, 5 oneself. */
 	public RpcSerializable add_Social(String account, String token, Integer accountId, String character_Info,
 			Integer Categories) {
-		World.Player p = w.caller(accountId, token);
-		World.Player f = character_Info == null ? null : w.playerByName(character_Info.trim());
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(3);
-		} else if (f == null) {
-			r.setCodes(1);
-		} else if (f == p) {
-			r.setCodes(5);
-		} else if (w.part(Friends.class).of(p.id).contains(f.id)) {
-			r.setCodes(2);
-		} else {
-			w.part(Friends.class).of(p.id).add(f.id);
+		World.Player f = w.playerByName(character_Info);
+		List<Integer> friends = w.friends(accountId);
+		if (f == null) {
+			return World.codes(1);
+		} else if (f.id == accountId) {
+			return World.codes(5);
+		} else if (friends.contains(f.id)) {
+			return World.codes(2);
 		}
-		return r;
+		friends.add(f.id);
+		return World.codes(0);
 	}
 
-	/** Removes the friend character_List_2: 0 removed, 1 not a friend, 2 no character. */
+	/** Removes the friend character_List_2: 0 removed, 1 not a friend. */
 	public RpcSerializable delete_Social(String account, String token, Integer accountId, Integer character_List_2,
 			int type) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-		} else if (!w.part(Friends.class).of(p.id).remove(character_List_2)) {
-			r.setCodes(1);
-		}
-		return r;
+		return World.codes(w.friends(accountId).remove(character_List_2) ? 0 : 1);
 	}
 }

@@ -15,12 +15,8 @@ public class TalentDaoImpl implements TalentDao {
 	}
 
 	public TalentRpcSerializable find_By_GUID(String account, String token, Integer accountId) {
-		World.Player p = w.caller(accountId, token);
+		World.Player p = w.player(accountId);
 		TalentRpcSerializable r = new TalentRpcSerializable();
-		if (p == null) {
-			r.setCodes(1);
-			return r;
-		}
 		r.setMagica_attack(p.talents[0]);
 		r.setPhysics_attack(p.talents[1]);
 		r.setPhysics_defense(p.talents[2]);
@@ -31,21 +27,15 @@ public class TalentDaoImpl implements TalentDao {
 		return r;
 	}
 
-	/** Stores the six points (magica_attack, physics_attack, physics_defense, magica_defense, hp, mp): 0, or 1 when negative or over the total. */
+	/** Stores the six points (magica_attack, physics_attack, physics_defense, magica_defense, hp, mp): 0, or 1 when over the total. */
 	public RpcSerializable updateTalent(String account, String token, Integer accountId, int talent1, int talent2,
 			int talent3, int talent4, int talent5, int talent6) {
-		World.Player p = w.caller(accountId, token);
-		int[] t = { talent1, talent2, talent3, talent4, talent5, talent6 };
-		if (p == null || CharactersDaoImpl.sum(t) > World.allTalent(p.level)) {
-			return UserDaoImpl.codes(1);
+		World.Player p = w.player(accountId);
+		if (talent1 + talent2 + talent3 + talent4 + talent5 + talent6 > World.allTalent(p.level)) {
+			return World.codes(1);
 		}
-		for (int i : t) {
-			if (i < 0) {
-				return UserDaoImpl.codes(1);
-			}
-		}
-		p.talents = t;
+		p.talents = new int[] { talent1, talent2, talent3, talent4, talent5, talent6 };
 		w.capHpMp(p);
-		return UserDaoImpl.codes(0);
+		return World.codes(0);
 	}
 }

@@ -23,24 +23,12 @@ public class Team_AttackDaoImpl implements Team_AttackDao {
 
 	/**
 	 * The captain starts the fight of team type against the NPCs of its zone, the members fighting
-	 * in their order; the members' polls then follow (startHunt 1). 0 started, 1 no such team or
-	 * not its captain, 2 no character.
+	 * in their order; the members' polls then follow (startHunt 1). 0 started.
 	 */
 	public RpcSerializable addTeam_attack_bar(String account, String token, Integer accountId, Integer type) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		Teams.Team t = w.part(Teams.class).team(type);
-		List<GameNpcInfo> npcs = w.part(Zones.class).zoneNpcs(t == null ? 0 : t.zone);
-		if (t == null || t.captain != p.id || npcs.isEmpty()) {
-			r.setCodes(1);
-			return r;
-		}
+		Teams.Team t = w.teams.team(type);
 		Teams.Battle b = new Teams.Battle();
-		for (GameNpcInfo n : npcs) {
+		for (GameNpcInfo n : w.zones.zoneNpcs(t.zone)) {
 			b.hp.put(n.getId(), n.getHp());
 		}
 		for (Teams.Member m : t.members) {
@@ -49,22 +37,21 @@ public class Team_AttackDaoImpl implements Team_AttackDao {
 		b.curguid = b.order.get(0);
 		t.battle = b;
 		t.startHunt = 1;
-		return r;
+		return World.codes(0);
 	}
 
 	/** The fight of team flag: the NPCs still standing, the fighters in order, whose turn it is, the last attack. 0, or 1 without a fight. */
 	public Team_Attack getTeam_attack(String account, String token, Integer accountId, Integer flag) {
-		Teams.Team t = w.part(Teams.class).team(flag);
+		Teams.Team t = w.teams.team(flag);
 		Team_Attack r = new Team_Attack();
 		if (t == null || t.battle == null) {
 			r.setCodes(1);
 			return r;
 		}
-		Zones z = w.part(Zones.class);
 		List<Team_Npc_Show> npcs = new ArrayList<Team_Npc_Show>();
 		for (Map.Entry<Integer, Integer> e : t.battle.hp.entrySet()) {
 			if (e.getValue() > 0) {
-				GameNpcInfo n = z.npcs.get(e.getKey());
+				GameNpcInfo n = w.zones.npcs.get(e.getKey());
 				Team_Npc_Show s = new Team_Npc_Show();
 				s.setId(n.getId());
 				s.setName(n.getName());

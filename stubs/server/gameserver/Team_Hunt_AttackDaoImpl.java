@@ -27,13 +27,13 @@ public class Team_Hunt_AttackDaoImpl implements Team_Hunt_AttackDao {
 	 * team is back to not hunting.
 	 */
 	public void execute(int teamId, int itemId, int guid, int bossA, int bossD, int count) {
-		Teams.Team t = w.part(Teams.class).team(teamId);
-		World.Player p = w.player(guid);
-		if (t == null || t.battle == null || t.battle.curguid != guid || p == null) {
+		Teams.Team t = w.teams.team(teamId);
+		Teams.Battle b = t.battle;
+		if (b.curguid != guid) {
 			return;
 		}
-		Teams.Battle b = t.battle;
-		Zones z = w.part(Zones.class);
+		World.Player p = w.player(guid);
+		Zones z = w.zones;
 		GameNpcInfo npc = null;
 		for (Map.Entry<Integer, Integer> e : b.hp.entrySet()) {
 			if (npc == null && e.getValue() > 0) {
@@ -45,15 +45,10 @@ public class Team_Hunt_AttackDaoImpl implements Team_Hunt_AttackDao {
 		int attack = physics ? z.random(s.minPa, s.maxPa) : z.random(s.minMa, s.maxMa);
 		int defense = physics ? z.random(npc.getMin_physics_defense(), npc.getMax_physics_defense())
 				: z.random(npc.getMin_magic_defense(), npc.getMax_magic_defense());
-		int skillid = 0;
 		if (itemId != ATTACK) {
 			int best = 0;
 			for (Role_Skill k : w.learnedSkills(p)) {
-				int v = physics ? k.getPhysics_attack() : k.getMagic_attack();
-				if (v > best) {
-					best = v;
-					skillid = k.getID();
-				}
+				best = Math.max(best, physics ? k.getPhysics_attack() : k.getMagic_attack());
 			}
 			attack += best;
 		}
@@ -68,7 +63,6 @@ public class Team_Hunt_AttackDaoImpl implements Team_Hunt_AttackDao {
 		info.setNpcid(npc.getId());
 		info.setFriendid(0);
 		info.setHp(damage);
-		info.setSkillid(skillid);
 		b.last = info;
 
 		boolean standing = false;

@@ -14,68 +14,44 @@ public class Team_MemberDaoImpl implements Team_MemberDao {
 		this.w = w;
 	}
 
-	/** The caller's team with its members in fight order: 0 in a team, 1 in none, 2 no character. */
+	/** The caller's team with its members in fight order: 0 in a team, 1 in none. */
 	public Team_Member_List getTeam_MemberAll(String account, String token, Integer accountId) {
-		World.Player p = w.caller(accountId, token);
-		if (p == null) {
-			Team_Member_List r = new Team_Member_List();
-			r.setCodes(2);
-			return r;
-		}
-		Teams teams = w.part(Teams.class);
-		Teams.Team t = teams.of(p.id);
+		Teams.Team t = w.teams.of(accountId);
 		if (t == null) {
 			Team_Member_List r = new Team_Member_List();
 			r.setCodes(1);
 			r.setStartHunt(-1);
 			return r;
 		}
-		return teams.list(t);
+		return w.teams.list(t);
 	}
 
 	/**
 	 * The captain takes the character teamId into the team, not ready: 10 taken in, 0 it is in a
-	 * team, 2 no such character, 11 the caller captains no team or it is full, 12 no character.
+	 * team, 11 the caller captains no team or it is full.
 	 */
 	public RpcSerializable addTeam_Member(String account, String token, Integer accountId, Integer teamId,
 			Integer flag) {
-		World.Player p = w.caller(accountId, token);
-		World.Player target = w.player(teamId);
-		RpcSerializable r = new RpcSerializable();
-		Teams teams = w.part(Teams.class);
-		Teams.Team t = p == null ? null : teams.of(p.id);
-		if (p == null) {
-			r.setCodes(12);
-		} else if (t == null || t.captain != p.id || t.members.size() >= t.max) {
-			r.setCodes(11);
-		} else if (target == null) {
-			r.setCodes(2);
-		} else if (teams.of(target.id) != null) {
-			r.setCodes(0);
-		} else {
-			teams.add(t, target.id, 0);
-			r.setCodes(10);
+		Teams.Team t = w.teams.of(accountId);
+		if (t == null || t.captain != accountId || t.members.size() >= t.max) {
+			return World.codes(11);
+		} else if (w.teams.of(teamId) != null) {
+			return World.codes(0);
 		}
-		return r;
+		w.teams.add(t, teamId, 0);
+		return World.codes(10);
 	}
 
-	/** The captain removes a member (id) of team teamId, or a member leaves (id = the caller): 0 done, 1 failed, 2 no character. */
+	/** The captain removes a member (id) of team teamId, or a member leaves (id = the caller): 0 done, 1 failed. */
 	public RpcSerializable delTeam_Member(String account, String token, Integer accountId, Integer teamId,
 			Integer id) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		Teams.Team t = w.part(Teams.class).team(teamId);
-		Teams.Member m = t == null ? null : Teams.member(t, World.n(id));
-		if (m == null || m.guid == t.captain || (p.id != t.captain && p.id != m.guid)) {
-			r.setCodes(1);
-			return r;
+		Teams.Team t = w.teams.team(teamId);
+		Teams.Member m = t == null ? null : Teams.member(t, id);
+		if (m == null || m.guid == t.captain || (accountId != t.captain && accountId != m.guid)) {
+			return World.codes(1);
 		}
 		t.members.remove(m);
-		return r;
+		return World.codes(0);
 	}
 
 	public Team_Member_List getTeam_Member_State(String account, String token, Integer accountId, Integer teamId,
@@ -83,43 +59,29 @@ public class Team_MemberDaoImpl implements Team_MemberDao {
 		throw new UnsupportedOperationException();
 	}
 
-	/** The captain of team captainId moves member memberId to place sequence (1 = first): 0 done, 1 failed, 2 no character. */
+	/** The captain of team captainId moves member memberId to place sequence (1 = first): 0 done, 1 failed. */
 	public RpcSerializable upTeam_Member_Sequence(String account, String token, Integer userId, Integer captainId,
 			Integer memberId, Integer sequence) {
-		World.Player p = w.caller(userId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
-		Teams.Team t = w.part(Teams.class).team(captainId);
-		Teams.Member m = t == null ? null : Teams.member(t, World.n(memberId));
-		if (m == null || t.captain != p.id) {
-			r.setCodes(1);
-			return r;
+		Teams.Team t = w.teams.team(captainId);
+		Teams.Member m = t == null ? null : Teams.member(t, memberId);
+		if (m == null || t.captain != userId) {
+			return World.codes(1);
 		}
 		t.members.remove(m);
-		t.members.add(Math.max(0, Math.min(t.members.size(), World.n(sequence) - 1)), m);
-		return r;
+		t.members.add(sequence - 1, m);
+		return World.codes(0);
 	}
 
-	/** Member userId (the caller) of team captainId sets its ready flag to prepare (1 ready, 0 not): 0 done, 1 failed, 2 no character. */
+	/** Member userId (the caller) of team captainId sets its ready flag to prepare (1 ready, 0 not): 0 done, 1 failed. */
 	public RpcSerializable upTeam_Member_State(String account, String token, Integer accountId, Integer captainId,
 			Integer userId, Integer prepare) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
+		Teams.Team t = w.teams.team(captainId);
+		Teams.Member m = t == null ? null : Teams.member(t, userId);
+		if (m == null) {
+			return World.codes(1);
 		}
-		Teams.Team t = w.part(Teams.class).team(captainId);
-		Teams.Member m = t == null ? null : Teams.member(t, World.n(userId));
-		if (m == null || m.guid != p.id) {
-			r.setCodes(1);
-			return r;
-		}
-		m.state = World.n(prepare) == 1 ? 1 : 0;
-		return r;
+		m.state = prepare;
+		return World.codes(0);
 	}
 
 	public RpcSerializable getTeam_Member_Ready(String account, String token, Integer memberId, Integer accountId) {
@@ -129,26 +91,20 @@ public class Team_MemberDaoImpl implements Team_MemberDao {
 	/**
 	 * The caller joins the team of the character memberId, not ready: 0 joined, 1 that character
 	 * is in no team, 2 the team is full, 3 the caller is in it already, 4 the caller is in another
-	 * team, 5 no character.
+	 * team.
 	 */
 	public RpcSerializable JoinTeam(String account, String token, Integer accountId, Integer memberId, Integer id) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		Teams teams = w.part(Teams.class);
-		Teams.Team t = teams.of(World.n(memberId));
-		if (p == null) {
-			r.setCodes(5);
-		} else if (t == null) {
-			r.setCodes(1);
-		} else if (Teams.member(t, p.id) != null) {
-			r.setCodes(3);
-		} else if (teams.of(p.id) != null) {
-			r.setCodes(4);
+		Teams.Team t = w.teams.of(memberId);
+		if (t == null) {
+			return World.codes(1);
+		} else if (Teams.member(t, accountId) != null) {
+			return World.codes(3);
+		} else if (w.teams.of(accountId) != null) {
+			return World.codes(4);
 		} else if (t.members.size() >= t.max) {
-			r.setCodes(2);
-		} else {
-			teams.add(t, p.id, 0);
+			return World.codes(2);
 		}
-		return r;
+		w.teams.add(t, accountId, 0);
+		return World.codes(0);
 	}
 }

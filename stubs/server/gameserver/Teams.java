@@ -42,7 +42,7 @@ public class Teams {
 	}
 
 	Team team(Integer id) {
-		return id == null ? null : teams.get(id);
+		return teams.get(id);
 	}
 
 	/** The team a character is in, or null. */
@@ -64,12 +64,11 @@ public class Teams {
 		return null;
 	}
 
-	Member add(Team t, int guid, int state) {
+	void add(Team t, int guid, int state) {
 		Member m = new Member();
 		m.guid = guid;
 		m.state = state;
 		t.members.add(m);
-		return m;
 	}
 
 	Team_Member_List list(Team t) {

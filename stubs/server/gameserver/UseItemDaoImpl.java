@@ -16,36 +16,24 @@ public class UseItemDaoImpl implements UseItemDao {
 		this.w = w;
 	}
 
-	/** The callers pass (user id, item id, pack entry id, number). */
+	/**
+	 * The callers pass (user id, item id, pack entry id, number): 0 used (message tells what
+	 * changed), 1 no such entry in the bag.
+	 */
 	public UseRpcSerializable use(String account, String token, int userId, int characterId, int type, int number) {
-		return use(w, w.caller(userId, token), characterId, type, number);
-	}
-
-	/** 0 used (message tells what changed), 1 no such item in the bag or not usable, 3 no such character. */
-	static UseRpcSerializable use(World w, World.Player p, int itemId, int packId, int number) {
+		World.Player p = w.player(userId);
 		UseRpcSerializable r = new UseRpcSerializable();
-		if (p == null) {
-			r.setCodes(3);
-			r.setMessage("服务器异常");
-			return r;
-		}
-		World.PackEntry e = w.bagEntry(p, packId);
-		if (e == null || e.itemId != itemId || number < 1 || e.sum < number) {
+		World.PackEntry e = w.bagEntry(p, type);
+		if (e == null) {
 			r.setCodes(1);
 			r.setMessage("物品不存在");
 			return r;
 		}
-		Item i = w.item(itemId);
-		int category = World.n(i.getCategory());
-		if (category != 3 && category != 4) {
-			r.setCodes(1);
-			r.setMessage("该物品不能使用");
-			return r;
-		}
 		w.removeItem(e, number);
+		Item i = w.item(e.itemId);
 		StringBuilder m = new StringBuilder("使用成功");
 		World.Stats s = w.stats(p);
-		int hp = World.n(i.getHp()) * number, mp = World.n(i.getMp()) * number;
+		int hp = i.getHp() * number, mp = i.getMp() * number;
 		if (hp > 0) {
 			int before = p.hp;
 			p.hp = Math.min(s.maxHp, p.hp + hp);

@@ -16,7 +16,7 @@ import com.cynelix.domain.UserBugRpcSerializable;
 public class UserBugDaoImpl implements UserBugDao {
 
 	static class Report {
-		int id, guid, type;
+		int id, guid;
 		String content, time;
 	}
 
@@ -30,26 +30,21 @@ public class UserBugDaoImpl implements UserBugDao {
 		this.w = w;
 	}
 
-	private Report report(World.Player p, Integer id) {
+	/** The report id of the account guid, or null. */
+	private Report report(int guid, int id) {
 		for (Report b : reports) {
-			if (b.id == World.n(id) && b.guid == p.id) {
+			if (b.id == id && b.guid == guid) {
 				return b;
 			}
 		}
 		return null;
 	}
 
-	/** The caller's reports, newest first: 0, 1 none, 2 no character. */
+	/** The caller's reports, newest first: 0, 1 none. */
 	public UserBugRpcSerializable getUserBug(String account, String token, Integer accountId) {
-		World.Player p = w.caller(accountId, token);
-		UserBugRpcSerializable r = new UserBugRpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-			return r;
-		}
 		List<UserBugItem> list = new ArrayList<UserBugItem>();
 		for (Report b : reports) {
-			if (b.guid == p.id) {
+			if (b.guid == accountId) {
 				UserBugItem i = new UserBugItem();
 				i.setId(b.id);
 				i.setBugTime(b.time);
@@ -57,47 +52,31 @@ public class UserBugDaoImpl implements UserBugDao {
 				list.add(0, i);
 			}
 		}
+		UserBugRpcSerializable r = new UserBugRpcSerializable();
 		r.setCodes(list.isEmpty() ? 1 : 0);
 		r.setUserBugItemList(list);
 		return r;
 	}
 
-	/** Stores a report (itemId 1 a bug, 2 a suggestion, -100 a crash): 0 stored, 1 no text, 2 no character. */
+	/** Stores a report (itemId 1 a bug, 2 a suggestion, -100 a crash): 0. */
 	public RpcSerializable addUserBug(String account, String token, Integer accountId, Integer itemId, String content) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-		} else if (content == null) {
-			r.setCodes(1);
-		} else {
-			Report b = new Report();
-			b.id = w.nextId();
-			b.guid = p.id;
-			b.type = World.n(itemId);
-			b.content = content;
-			b.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-			reports.add(b);
-		}
-		return r;
+		Report b = new Report();
+		b.id = w.nextId();
+		b.guid = accountId;
+		b.content = content;
+		b.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		reports.add(b);
+		return World.codes(0);
 	}
 
-	/** Deletes the caller's report accountId2: 0 deleted, 1 no such report, 2 no character. */
+	/** Deletes the caller's report accountId2: 0 deleted, 1 no such report. */
 	public RpcSerializable delMessage(String account, String token, Integer accountId, Integer accountId2) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(2);
-		} else if (!reports.remove(report(p, accountId2))) {
-			r.setCodes(1);
-		}
-		return r;
+		return World.codes(reports.remove(report(accountId, accountId2)) ? 0 : 1);
 	}
 
 	/** The caller's report type (its id) in full, or null. */
 	public UserBugItems getUserBugInfo(String account, String token, Integer accountId, Integer type) {
-		World.Player p = w.caller(accountId, token);
-		Report b = p == null ? null : report(p, type);
+		Report b = report(accountId, type);
 		if (b == null) {
 			return null;
 		}

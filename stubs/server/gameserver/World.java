@@ -8,13 +8,15 @@ import java.util.List;
 import java.util.Map;
 
 import com.cynelix.domain.Character_Pack;
+import com.cynelix.domain.Game_Npcs_Items;
 import com.cynelix.domain.Item;
 import com.cynelix.domain.Role_Skill;
+import com.cynelix.domain.RpcSerializable;
 
 /**
  * The in-memory game state every DAO implementation reads and changes: accounts, characters,
- * the item and skill catalogs (seed data), pack entries and money. The server runs one call at a
- * time, so nothing here is synchronized.
+ * the item and skill catalogs (seed data), pack entries and money, the map, teams and friends.
+ * The server runs one call at a time, so nothing here is synchronized.
  */
 public class World {
 
@@ -27,12 +29,12 @@ public class World {
 
 	public static class Account {
 		public int id;
-		public String username, password, qq, email;
+		public String username, password;
 	}
 
 	public static class Player {
 		public int id; // the account id, also the character's GUID
-		public String nickname, birthplace;
+		public String nickname;
 		public int type; // class 1 剑士, 2 航海士, 3 船医, 4 武斗家
 		public int level = 1;
 		public long curExp;
@@ -47,20 +49,21 @@ public class World {
 		/** Learned skills: skill id to skill level. */
 		public Map<Integer, Integer> skills = new LinkedHashMap<Integer, Integer>();
 		public int npcId; // the NPC chosen to fight
+		public int beaten; // the NPC beaten and not yet looted, 0 for none
+		public List<Game_Npcs_Items> drops = new ArrayList<Game_Npcs_Items>(); // rolled, not yet picked up
 		public int pkWin, pkFail, pkScore, pkRank, pkLeft = 10;
 	}
 
 	public static class PackEntry {
 		public int id, owner, itemId, sum;
 		public int slot = BAG;
-		public int streng;
 	}
 
 	public static class Skill {
 		public int id, cls, needLevel, gamepoint;
 		public String name;
-		public int physicsAttack, magicAttack, physicsDefense, magicDefense, hp, mp, consumptionMp;
-		public int usertype; // 1 friend, 2 enemy, 3 all
+		public int physicsAttack, magicAttack, hp, consumptionMp;
+		public int usertype; // 1 friend, 2 enemy
 	}
 
 	/** Computed figures of a character: base of class and level, plus equipment and talents. */
@@ -74,7 +77,10 @@ public class World {
 	public final Map<Integer, Item> items = new LinkedHashMap<Integer, Item>();
 	public final Map<Integer, PackEntry> packs = new LinkedHashMap<Integer, PackEntry>();
 	public final Map<Integer, Skill> skills = new LinkedHashMap<Integer, Skill>();
-	private final Map<Class<?>, Object> parts = new HashMap<Class<?>, Object>();
+	public final Zones zones = new Zones(this);
+	public final Teams teams = new Teams(this);
+	/** Each character's friends, in the order added. */
+	private final Map<Integer, List<Integer>> friends = new HashMap<Integer, List<Integer>>();
 	private int seq = 1000;
 
 	public World() {
@@ -87,22 +93,10 @@ public class World {
 		return ++seq;
 	}
 
-	/**
-	 * One shared object per class for state an area keeps beside this (created on first use with
-	 * a public constructor taking the World).
-	 */
-	@SuppressWarnings("unchecked")
-	public <T> T part(Class<T> c) {
-		Object o = parts.get(c);
-		if (o == null) {
-			try {
-				o = c.getConstructor(World.class).newInstance(this);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			parts.put(c, o);
-		}
-		return (T) o;
+	static RpcSerializable codes(int codes) {
+		RpcSerializable r = new RpcSerializable();
+		r.setCodes(codes);
+		return r;
 	}
 
 	// ---- accounts and characters
@@ -118,22 +112,7 @@ public class World {
 
 	/** The character of an account, or null. */
 	public Player player(Integer accountId) {
-		return accountId == null ? null : players.get(accountId);
-	}
-
-	/** The character whose account id is written in the token (AppsConfig.GUID), or null. */
-	public Player playerByToken(String token) {
-		try {
-			return player(Integer.valueOf(token.trim()));
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
-	/** The caller: by account id, else by the token. */
-	public Player caller(Integer accountId, String token) {
-		Player p = player(accountId);
-		return p != null ? p : playerByToken(token);
+		return players.get(accountId);
 	}
 
 	public Player playerByName(String nickname) {
@@ -143,6 +122,11 @@ public class World {
 			}
 		}
 		return null;
+	}
+
+	/** The friends of a character (a live list). */
+	public List<Integer> friends(int guid) {
+		return friends.computeIfAbsent(guid, k -> new ArrayList<Integer>());
 	}
 
 	public static long nextExp(int level) {
@@ -171,7 +155,7 @@ public class World {
 	}
 
 	public Stats stats(Player p) {
-		int[] b = BASE[p.type < 1 || p.type > 4 ? 0 : p.type - 1];
+		int[] b = BASE[p.type - 1];
 		int l = p.level - 1;
 		Stats s = new Stats();
 		s.maxHp = b[0] + 20 * l + 10 * p.talents[4];
@@ -186,16 +170,16 @@ public class World {
 		s.maxMd = b[9] + b[9] * l / 5 + 2 * p.talents[3];
 		for (PackEntry e : equipped(p)) {
 			Item i = items.get(e.itemId);
-			s.maxHp += n(i.getHp());
-			s.maxMp += n(i.getMp());
-			s.minPa += n(i.getMin_physics_attack());
-			s.maxPa += n(i.getMax_physics_attack());
-			s.minMa += n(i.getMin_magic_attack());
-			s.maxMa += n(i.getMax_magic_attack());
-			s.minPd += n(i.getMin_physics_defense());
-			s.maxPd += n(i.getMax_physics_defense());
-			s.minMd += n(i.getMin_magic_defense());
-			s.maxMd += n(i.getMax_magic_defense());
+			s.maxHp += i.getHp();
+			s.maxMp += i.getMp();
+			s.minPa += i.getMin_physics_attack();
+			s.maxPa += i.getMax_physics_attack();
+			s.minMa += i.getMin_magic_attack();
+			s.maxMa += i.getMax_magic_attack();
+			s.minPd += i.getMin_physics_defense();
+			s.maxPd += i.getMax_physics_defense();
+			s.minMd += i.getMin_magic_defense();
+			s.maxMd += i.getMax_magic_defense();
 		}
 		return s;
 	}
@@ -218,7 +202,7 @@ public class World {
 
 	/** Takes rmb 金币 and gamepoint 贝利 when both are there; false (and nothing taken) otherwise. */
 	public boolean pay(Player p, int rmb, int gamepoint) {
-		if (rmb < 0 || gamepoint < 0 || p.rmb < rmb || p.gamepoint < gamepoint) {
+		if (p.rmb < rmb || p.gamepoint < gamepoint) {
 			return false;
 		}
 		p.rmb -= rmb;
@@ -234,11 +218,11 @@ public class World {
 	// ---- items and packs
 
 	public Item item(Integer itemId) {
-		return itemId == null ? null : items.get(itemId);
+		return items.get(itemId);
 	}
 
 	public PackEntry entry(Integer packId) {
-		return packId == null ? null : packs.get(packId);
+		return packs.get(packId);
 	}
 
 	/** The entry with that id when it lies in the player's bag, else null. */
@@ -269,8 +253,8 @@ public class World {
 
 	/** The entry worn in a slot (0..11), or null. */
 	public PackEntry inSlot(Player p, int slot) {
-		for (PackEntry e : packs.values()) {
-			if (e.owner == p.id && e.slot == slot) {
+		for (PackEntry e : equipped(p)) {
+			if (e.slot == slot) {
 				return e;
 			}
 		}
@@ -290,47 +274,44 @@ public class World {
 
 	/** True when count of itemId fits in the bag (equipment takes one row each, the rest stacks). */
 	public boolean fits(Player p, int itemId, int count) {
-		Item i = items.get(itemId);
 		int used = bag(p).size();
-		if (n(i.getCategory()) == 1) {
+		if (items.get(itemId).getCategory() == 1) {
 			return used + count <= BAG_MAX;
 		}
 		return count(p, itemId) > 0 || used < BAG_MAX;
 	}
 
-	/** Puts count of itemId into the bag; null (and nothing added) when the bag is full. */
-	public PackEntry addItem(Player p, int itemId, int count) {
-		Item i = items.get(itemId);
-		if (i == null || count <= 0 || !fits(p, itemId, count)) {
-			return null;
+	/** Puts count of itemId into the bag; false (and nothing added) when the bag is full. */
+	public boolean addItem(Player p, int itemId, int count) {
+		if (!fits(p, itemId, count)) {
+			return false;
 		}
-		if (n(i.getCategory()) == 1) {
-			PackEntry e = null;
+		if (items.get(itemId).getCategory() == 1) {
 			for (int k = 0; k < count; k++) {
-				e = newEntry(p.id, itemId, 1);
+				newEntry(p, itemId, 1);
 			}
-			return e;
+			return true;
 		}
 		for (PackEntry e : bag(p)) {
 			if (e.itemId == itemId) {
 				e.sum += count;
-				return e;
+				return true;
 			}
 		}
-		return newEntry(p.id, itemId, count);
+		newEntry(p, itemId, count);
+		return true;
 	}
 
-	private PackEntry newEntry(int owner, int itemId, int count) {
+	private void newEntry(Player p, int itemId, int count) {
 		PackEntry e = new PackEntry();
 		e.id = nextId();
-		e.owner = owner;
+		e.owner = p.id;
 		e.itemId = itemId;
 		e.sum = count;
 		packs.put(e.id, e);
-		return e;
 	}
 
-	/** Moves an entry (held outside any bag, or in another bag) into p's bag; false when it is full. */
+	/** Moves an entry (held outside any bag, or worn) into p's bag; false when it is full. */
 	public boolean giveEntry(Player p, PackEntry e) {
 		if (bag(p).size() >= BAG_MAX) {
 			return false;
@@ -340,16 +321,12 @@ public class World {
 		return true;
 	}
 
-	/** Takes count from an entry, dropping it at 0; false when it has fewer. */
-	public boolean removeItem(PackEntry e, int count) {
-		if (e == null || e.sum < count) {
-			return false;
-		}
+	/** Takes count from an entry, dropping it at 0. */
+	public void removeItem(PackEntry e, int count) {
 		e.sum -= count;
 		if (e.sum == 0) {
 			packs.remove(e.id);
 		}
-		return true;
 	}
 
 	/** Takes count of itemId from the bag's rows; false (and nothing taken) when there are fewer. */
@@ -372,7 +349,6 @@ public class World {
 		Item i = items.get(e.itemId);
 		Character_Pack c = new Character_Pack();
 		c.setId(e.id);
-		c.setGUID(e.owner);
 		c.setItemId(e.itemId);
 		c.setItemsum(e.sum);
 		c.setCategory(i.getCategory());
@@ -380,16 +356,10 @@ public class World {
 		c.setType(i.getType());
 		c.setName(i.getName());
 		c.setImagepath(i.getImagepath());
-		c.setCan_auction(i.getCanAuction());
-		c.setCanAuction(i.getCanAuction());
 		c.setGame_price(i.getGamePrice());
 		c.setRmb_price(i.getRmbPrice());
-		c.setStreng(e.streng);
-		c.setForging(e.streng);
 		c.setQuality(i.getQuality());
 		c.setDetail(i.getDetail());
-		c.setCan_strong(i.getCan_strong());
-		c.setCan_wash(i.getCan_wash());
 		c.setLevel(i.getLevel());
 		c.setHp(i.getHp());
 		c.setMp(i.getMp());
@@ -401,9 +371,6 @@ public class World {
 		c.setMax_physics_defense(i.getMax_physics_defense());
 		c.setMin_magic_defense(i.getMin_magic_defense());
 		c.setMax_magic_defense(i.getMax_magic_defense());
-		c.setLasting(i.getLasting());
-		c.setSelltype(i.getSelltype());
-		c.setScript_name(i.getScript_name());
 		return c;
 	}
 
@@ -423,19 +390,15 @@ public class World {
 	/** A skill at a skill level (1..10) in its battle form. */
 	public Role_Skill roleSkill(Skill s, int skillevel) {
 		Role_Skill r = new Role_Skill();
-		r.setID(s.id);
 		r.setName(s.name);
 		r.setType(s.cls);
 		r.setLevel(s.needLevel);
-		r.setGamepoint(s.gamepoint);
-		r.setRmb(0);
-		r.setCatalog(1);
 		r.setPhysics_attack(s.physicsAttack * skillevel);
 		r.setMagic_attack(s.magicAttack * skillevel);
-		r.setPhysics_defense(s.physicsDefense * skillevel);
-		r.setMagica_defense(s.magicDefense * skillevel);
+		r.setPhysics_defense(0);
+		r.setMagica_defense(0);
 		r.setHp(s.hp * skillevel);
-		r.setMp(s.mp * skillevel);
+		r.setMp(0);
 		r.setConsumption_mp(s.consumptionMp + 2 * (skillevel - 1));
 		r.setUsertype(s.usertype);
 		r.setX(0);
@@ -454,9 +417,5 @@ public class World {
 			list.add(r);
 		}
 		return list;
-	}
-
-	public static int n(Integer i) {
-		return i == null ? 0 : i;
 	}
 }

@@ -11,16 +11,13 @@ import com.cynelix.domain.ZoneRpcSerializable;
 /** The zones of a zone type (type t holds zones 5t-4..5t). */
 public class ZoneDaoImpl implements ZoneDao {
 
-	private final World w;
-
 	public ZoneDaoImpl(World w) {
-		this.w = w;
 	}
 
 	public ZoneRpcSerializable serchzone(String account, String token, int userId) {
 		List<ZoneBean> list = new ArrayList<ZoneBean>();
 		int per = Zones.ZONES / Zones.TYPES;
-		for (int z = Math.max(1, (userId - 1) * per + 1); z <= Math.min(Zones.ZONES, userId * per); z++) {
+		for (int z = (userId - 1) * per + 1; z <= userId * per; z++) {
 			ZoneBean b = new ZoneBean();
 			b.setName(Zones.NAMES[z - 1]);
 			b.setDetail("怪物等级：" + Zones.needLevel(z) + "-" + (Zones.needLevel(z) + 2));

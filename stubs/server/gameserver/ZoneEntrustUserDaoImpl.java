@@ -2,7 +2,6 @@
 package gameserver;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import com.aldaza.onepiece.api.ZoneEntrustUserDao;
@@ -20,9 +19,9 @@ public class ZoneEntrustUserDaoImpl implements ZoneEntrustUserDao {
 		this.w = w;
 	}
 
-	/** The caller's entrusts: codes 0, 1 no such character. */
+	/** The caller's entrusts: codes 0. */
 	public ZoneEntrustUserRpc my(int accountId) {
-		return mine(accountId, w.player(accountId) == null ? 1 : 0);
+		return mine(accountId, 0);
 	}
 
 	/**
@@ -31,57 +30,41 @@ public class ZoneEntrustUserDaoImpl implements ZoneEntrustUserDao {
 	 * Answers with the owner's records.
 	 */
 	public ZoneEntrustUserRpc obtain(long accountId) {
-		for (Iterator<ZoneEntrustUser> it = records.iterator(); it.hasNext();) {
-			ZoneEntrustUser u = it.next();
+		for (ZoneEntrustUser u : records) {
 			if (u.getId() != accountId) {
 				continue;
 			}
 			World.Player p = w.player(u.getGuid());
 			if (u.getEndtime() > System.currentTimeMillis()) {
-				return mine(u.getGuid(), 1);
+				return mine(p.id, 1);
 			}
-			int reward = Seed.ENTRUST_REWARD[u.getEntrustid()];
-			if (p == null || w.addItem(p, reward, 2 * u.getSize()) == null) {
-				return mine(u.getGuid(), 3);
+			if (!w.addItem(p, Seed.ENTRUST_REWARD[u.getEntrustid()], 2 * u.getSize())) {
+				return mine(p.id, 3);
 			}
 			w.earn(p, 0, Seed.ENTRUST_GAMEPOINT * u.getSize());
 			w.addExp(p, Seed.ENTRUST_EXP * u.getSize());
-			it.remove();
-			return mine(u.getGuid(), 0);
+			records.remove(u);
+			return mine(p.id, 0);
 		}
-		ZoneEntrustUserRpc r = new ZoneEntrustUserRpc();
-		r.setCodes(2);
-		r.setDatas(new ArrayList<ZoneEntrustUser>());
-		return r;
+		return mine(0, 2);
 	}
 
 	/**
 	 * Entrusts companyId (a ZoneEntrust id) once, taking one of the entrust's item (itemId, as the
-	 * caller sends it) from the bag: 0 entrusted, 1 no such entrust or character, 2 not enough of
-	 * the item. Answers with the caller's records.
+	 * caller sends it) from the bag: 0 entrusted, 2 not enough of the item. Answers with the
+	 * caller's records.
 	 */
 	public ZoneEntrustUserRpc entrust(int accountId, int companyId, int itemId) {
-		World.Player p = w.player(accountId);
-		ZoneEntrust z = null;
-		for (ZoneEntrust e : Seed.entrusts()) {
-			if (e.getId() == companyId) {
-				z = e;
-			}
-		}
-		if (p == null || z == null) {
-			return mine(accountId, 1);
-		}
-		int size = 1;
-		if (!w.removeItems(p, z.getItemid(), size)) {
+		ZoneEntrust z = Seed.entrusts().get(companyId - 1);
+		if (!w.removeItems(w.player(accountId), z.getItemid(), 1)) {
 			return mine(accountId, 2);
 		}
 		ZoneEntrustUser u = new ZoneEntrustUser();
 		u.setId(w.nextId());
-		u.setGuid(p.id);
-		u.setAddtime(System.currentTimeMillis());
-		u.setEndtime(u.getAddtime() + z.getTime());
+		u.setGuid(accountId);
+		u.setEndtime(System.currentTimeMillis() + z.getTime());
 		u.setEntrustid(z.getId());
-		u.setSize(size);
+		u.setSize(1);
 		records.add(u);
 		return mine(accountId, 0);
 	}

@@ -28,18 +28,13 @@ public class ZoneTypeDaoImpl implements ZoneTypeDao {
 		return r;
 	}
 
-	/** 0 a compass charge used, 2 none left, 5 no character. */
+	/** 0 a compass charge used, 2 none left. */
 	public RpcSerializable serchCompass(String account, String token, Integer accountId) {
-		World.Player p = w.caller(accountId, token);
-		RpcSerializable r = new RpcSerializable();
-		if (p == null) {
-			r.setCodes(5);
-		} else if (p.hungry > 0) {
-			p.hungry--;
-			r.setCodes(0);
-		} else {
-			r.setCodes(2);
+		World.Player p = w.player(accountId);
+		if (p.hungry == 0) {
+			return World.codes(2);
 		}
-		return r;
+		p.hungry--;
+		return World.codes(0);
 	}
 }

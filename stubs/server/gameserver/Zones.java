@@ -13,8 +13,7 @@ import com.cynelix.domain.Game_Npcs_Items;
 
 /**
  * Seed data of the world map: 5 zone types of 5 zones each (zones 1..25, the ids the map buttons
- * and the team screens use), three NPCs per zone with their drop tables, and the drops a
- * character has rolled and not yet picked up.
+ * and the team screens use), and three NPCs per zone with their drop tables.
  */
 public class Zones {
 
@@ -49,10 +48,6 @@ public class Zones {
 	/** NPC id (zone*10 + 1..3) to its catalog row, in zone order. */
 	final Map<Integer, GameNpcInfo> npcs = new LinkedHashMap<Integer, GameNpcInfo>();
 	final Map<Integer, List<Drop>> drops = new HashMap<Integer, List<Drop>>();
-	/** Per character: the NPC beaten and not yet looted. */
-	final Map<Integer, Integer> beaten = new HashMap<Integer, Integer>();
-	/** Per character: drops rolled and not yet picked up. */
-	final Map<Integer, List<Game_Npcs_Items>> pending = new HashMap<Integer, List<Game_Npcs_Items>>();
 
 	public Zones(World w) {
 		this.w = w;
@@ -66,11 +61,8 @@ public class Zones {
 				n.setLevel(level);
 				n.setHp(40 + 20 * level + (k == 3 ? 40 : 0));
 				n.setMp(10 * level);
-				n.setAttack_type(0);
 				n.setMin_physics_attack(6 + 3 * level);
 				n.setMax_physics_attack(10 + 3 * level);
-				n.setMin_magic_attack(4 + 2 * level);
-				n.setMax_magic_attack(6 + 2 * level);
 				n.setMin_physics_defense(2 + level);
 				n.setMax_physics_defense(4 + level);
 				n.setMin_magic_defense(2 + level);
@@ -78,7 +70,6 @@ public class Zones {
 				n.setZoneid(z);
 				n.setExp(20 + 10 * level);
 				n.setGame_point(10 * level);
-				n.setSequence(k);
 				n.setImagepath("npc/" + n.getId() + ".png");
 				n.setAnimationpath("shanzei.png");
 				npcs.put(n.getId(), n);

@@ -1,4 +1,4 @@
-// Stand-in for the ViewPagerIndicator library (com.viewpagerindicator), written from this app's calls.
+// Stand-in for the page indicator library (com.viewpagerindicator), written from this app's calls.
 package com.viewpagerindicator;
 
 import android.support.v4.view.ViewPager;

@@ -1,4 +1,4 @@
-// Stand-in for the ViewPagerIndicator library (com.viewpagerindicator), written from this app's calls.
+// Stand-in for the page indicator library (com.viewpagerindicator), written from this app's calls.
 package com.viewpagerindicator;
 
 import android.content.Context;
@@ -26,8 +26,6 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
 	private ViewPager viewPager;
 
-	private int textColor = Color.BLACK;
-
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
@@ -39,18 +37,12 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 	public void setViewPager(ViewPager view) {
 		viewPager = view;
 		view.setOnPageChangeListener(this);
-		notifyDataSetChanged();
-	}
-
-	/** Rebuilds the tabs from the pager's adapter. */
-	public void notifyDataSetChanged() {
-		tabLayout.removeAllViews();
 		PagerAdapter adapter = viewPager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final int index = i;
 			TextView tab = new TextView(getContext());
 			tab.setText(adapter.getPageTitle(i));
-			tab.setTextColor(textColor);
+			tab.setTextColor(Color.BLACK);
 			tab.setTextSize(16);
 			tab.setGravity(Gravity.CENTER);
 			tab.setPadding(24, 12, 24, 12);
@@ -67,7 +59,6 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 	}
 
 	public void setTextColor(int color) {
-		textColor = color;
 		for (int i = 0; i < tabLayout.getChildCount(); i++) {
 			((TextView) tabLayout.getChildAt(i)).setTextColor(color);
 		}

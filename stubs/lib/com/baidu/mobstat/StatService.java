@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobile statistics SDK (com.baidu.mobstat), written from this app's calls.
+// Stand-in for the mobile statistics SDK (com.baidu.mobstat), written from this app's calls.
 package com.baidu.mobstat;
 
 import android.content.Context;

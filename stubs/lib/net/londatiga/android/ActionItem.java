@@ -1,18 +1,17 @@
-// Stand-in for the QuickAction popup library (net.londatiga.android), written from this app's calls.
+// Stand-in for the quick-action popup library (net.londatiga.android), written from this app's calls.
 package net.londatiga.android;
 
 import android.graphics.drawable.Drawable;
 
 /**
- * One entry of a QuickAction popup: the id handed to the listener and the title shown.
+ * One entry of a QuickAction popup: the id handed to the listener and the title shown. The popup
+ * shows no icons, so the icon is not kept.
  */
 public class ActionItem {
 
 	private final int actionId;
 
 	private final String title;
-
-	private Drawable icon;
 
 	public ActionItem(int actionId, String title) {
 		this.actionId = actionId;
@@ -28,6 +27,5 @@ public class ActionItem {
 	}
 
 	public void setIcon(Drawable icon) {
-		this.icon = icon;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the QuickAction popup library (net.londatiga.android), written from this app's calls.
+// Stand-in for the quick-action popup library (net.londatiga.android), written from this app's calls.
 package net.londatiga.android;
 
 import java.util.ArrayList;

@@ -6,15 +6,4 @@ import org.anddev.andengine.entity.scene.menu.MenuScene;
  * Escena de menú base; AndGameActivity aplica su transparencia a la capa de fundido al abrirla.
  */
 public abstract class AndMenuScene extends MenuScene implements IAndMenuScene {
-	private float mTransparency;
-
-	@Override
-	public float getTransparency() {
-		return this.mTransparency;
-	}
-
-	@Override
-	public void setTransparency(float pTransparency) {
-		this.mTransparency = pTransparency;
-	}
 }

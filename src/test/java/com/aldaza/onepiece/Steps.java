@@ -1,5 +1,6 @@
 package com.aldaza.onepiece;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,18 +9,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.aldaza.onepiece.characters.getCharacters_UI;
 import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.user.Login_UI;
+import com.cynelix.domain.Character_Pack;
 import com.soltetix.onepiece.R;
 
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +37,8 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the job tests share: one game server stand-in for the whole run, and the player's steps. */
@@ -53,7 +64,7 @@ public abstract class Steps {
 	/** Runs the main looper until the condition holds, giving the AsyncTasks time to answer. */
 	protected static void until(BooleanSupplier done, String what) {
 		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			idle(50);
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -64,6 +75,11 @@ public abstract class Steps {
 			}
 		}
 		fail("waited in vain for " + what);
+	}
+
+	/** Runs the main looper for that much of its clock (the engine's modifiers and timers run on it). */
+	protected static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	protected static <T extends Activity> T launch(Class<T> type) {
@@ -85,6 +101,37 @@ public abstract class Steps {
 		}
 	}
 
+	/**
+	 * Waits until a screen of that type is started, passing over the others started meanwhile (such as
+	 * the first-run guide Home_UI opens), and starts it.
+	 */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		return launch(type, started(from, type));
+	}
+
+	/** Waits until a screen of that type is started, passing over the others started meanwhile, and gives its Intent. */
+	protected static Intent started(Activity from, Class<? extends Activity> type) {
+		until(() -> {
+			for (Intent i; (i = shadowOf(from).peekNextStartedActivity()) != null; shadowOf(from).getNextStartedActivity()) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+					return true;
+				}
+			}
+			return false;
+		}, type.getSimpleName());
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** The next start of a service of that type among the services started so far. */
+	protected static Intent startedService(Class<?> type) {
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+			if (i.getComponent().getClassName().equals(type.getName())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " started");
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -97,6 +144,45 @@ public abstract class Steps {
 		View view = activity.findViewById(id);
 		assertNotNull(view);
 		view.performClick();
+	}
+
+	protected static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	/** The text each row of the list shows in its view of that id. */
+	protected static List<String> rows(ListView list, int id) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			rows.add(text(list.getAdapter().getView(i, null, list), id));
+		}
+		return rows;
+	}
+
+	/** Tab n of a tab indicator (com.viewpagerindicator). */
+	protected static TextView tab(Activity activity, int indicator, int n) {
+		return (TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(indicator)).getChildAt(0)).getChildAt(n);
+	}
+
+	/** Taps the item of that title in the popup menu (QuickAction) on show. */
+	protected static void choose(String title) {
+		ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (((TextView) menu.getChildAt(i)).getText().toString().equals(title)) {
+				menu.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError(title + " not offered");
 	}
 
 	/** A tap on the engine surface at a point of the scene (hud false) or of the camera's HUD (hud true). */
@@ -112,20 +198,60 @@ public abstract class Steps {
 		surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
 	}
 
-	/** Registers an account with a character through the server calls the screens make. */
-	protected static void account(String name) {
+	/** Registers an account with a character through the server calls the screens make; gives the account id. */
+	protected static int account(String name) {
 		RpcUtils.getUserDao().AddUsers(name, "pw123456", "12345", name + "@mail.com");
-		String id = String.valueOf(RpcUtils.getUserDao().login(name, "pw123456", "").getCodes());
-		RpcUtils.getCharactersDao().AddCharactersInfo("", id, Integer.parseInt(id), 1, name, "");
+		int id = id(name);
+		RpcUtils.getCharactersDao().AddCharactersInfo("", "" + id, id, 1, name, "");
+		return id;
 	}
 
-	/** Logs the player in on Login_UI and follows the screens into the home map. */
-	protected static Home_UI enter(String name) {
+	protected static int id(String name) {
+		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
+	}
+
+	/** Buys items with the account's money, as the shop does. */
+	protected static void buy(int id, int itemId, int count) {
+		assertEquals(0, RpcUtils.getItemDao().buyUseRmb("", "" + id, id, itemId, count).getCodes());
+	}
+
+	/** The entry of that name in the account's bag on the server, or null. */
+	protected static Character_Pack bag(int id, String item) {
+		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll("", "" + id, id).getBackPackList()) {
+			if (p.getName().equals(item)) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	/** How many of the item the account's bag holds on the server. */
+	protected static int count(int id, int itemId) {
+		int n = 0;
+		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll("", "" + id, id).getBackPackList()) {
+			n += p.getItemId() == itemId ? p.getItemsum() : 0;
+		}
+		return n;
+	}
+
+	/** A new player: a fresh account with its character; gives its name. */
+	protected static String player(String prefix) {
+		String name = fresh(prefix);
+		account(name);
+		return name;
+	}
+
+	/** Logs the player in on Login_UI. */
+	protected static Login_UI logIn(String name) {
 		Login_UI login = launch(Login_UI.class);
 		type(login, R.id.Login_UserName_edt, name);
 		type(login, R.id.Login_PassWord_edt, "pw123456");
 		click(login, R.id.Login_btn);
-		Activity loading = next(login);
-		return (Home_UI) next(loading);
+		return login;
+	}
+
+	/** Logs the player in and follows the screens into the home map. */
+	protected static Home_UI enter(String name) {
+		return next(next(logIn(name), getCharacters_UI.class), Home_UI.class);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay payment SDK's top-up screen (com.alipay.android.app), written from this app's calls.
+// Stand-in for the payment SDK's top-up screen (com.alipay.android.app), written from this app's calls.
 package com.alipay.android.app;
 
 import android.app.Activity;

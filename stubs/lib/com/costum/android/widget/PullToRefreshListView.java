@@ -43,8 +43,7 @@ public class PullToRefreshListView extends ListView {
 			break;
 		case MotionEvent.ACTION_UP:
 			float pullDistance = 60 * getResources().getDisplayMetrics().density;
-			if (pullStartY >= 0 && ev.getY() - pullStartY >= pullDistance && !refreshing
-					&& onRefreshListener != null) {
+			if (pullStartY >= 0 && ev.getY() - pullStartY >= pullDistance && !refreshing) {
 				refreshing = true;
 				onRefreshListener.onRefresh();
 			}

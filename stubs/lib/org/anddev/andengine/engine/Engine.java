@@ -94,9 +94,7 @@ public class Engine {
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}
-		if (this.mScene != null) {
-			this.mScene.onUpdate(pSecondsElapsed);
-		}
+		this.mScene.onUpdate(pSecondsElapsed);
 		this.getCamera().onUpdate(pSecondsElapsed);
 	}
 
@@ -121,9 +119,7 @@ public class Engine {
 		if (camera.getHUD() != null && camera.getHUD().onSceneTouchEvent(new TouchEvent(action, hudX, hudY))) {
 			return true;
 		}
-		if (this.mScene != null) {
-			this.mScene.onSceneTouchEvent(new TouchEvent(action, sceneX, sceneY));
-		}
+		this.mScene.onSceneTouchEvent(new TouchEvent(action, sceneX, sceneY));
 		return true;
 	}
 }

@@ -10,17 +10,14 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
 /**
- * Position, scale, colour, visibility, children, modifiers and update handlers. Each update runs
- * the update handlers, then the modifiers, then the children, whether visible or not.
+ * Position, scale, visibility, children, modifiers and update handlers (colour and alpha are not
+ * kept, since nothing is drawn). Each update runs the update handlers, then the modifiers, then
+ * the children, whether visible or not.
  */
 public class Entity implements IEntity {
 	protected float mX;
 	protected float mY;
 	private float mScale = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -65,13 +62,9 @@ public class Entity implements IEntity {
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	public boolean isVisible() {

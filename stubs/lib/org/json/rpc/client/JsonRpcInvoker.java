@@ -28,9 +28,6 @@ public final class JsonRpcInvoker {
 	public <T> T get(final JsonRpcClientTransport transport, final String handle, final Class<T>... classes) {
 		return (T) Proxy.newProxyInstance(classes[0].getClassLoader(), classes, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-				if (method.getDeclaringClass() == Object.class) {
-					return method.getName().equals("equals") ? proxy == args[0] : method.invoke(this, args);
-				}
 				return call(transport, handle, method, args);
 			}
 		});

@@ -266,8 +266,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		    	if(bean6.getEtype()!=0)
 			     ShowDialog(bean6);}
 			break;
-		// The case order here does not follow the index order; each slot's index still matches its
-		// eID.
+		// The case order here does not follow the eID order.
 		case R.id.ui_role_equipement_role_ring2_ImageView:
 			Role_Equipement_Item bean7=item(8);
 		    if(bean7.geteID()==8){

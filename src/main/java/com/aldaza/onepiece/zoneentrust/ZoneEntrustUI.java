@@ -23,6 +23,7 @@ import com.cynelix.domain.ZoneEntrust;
 import com.cynelix.domain.ZoneEntrustRpc;
 import com.cynelix.domain.ZoneEntrustUser;
 import com.cynelix.domain.ZoneEntrustUserRpc;
+import com.cynelix.domain.RpcSerializable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,17 +73,21 @@ public class ZoneEntrustUI extends BugActivity {
 		return ms < 60000 ? (ms + 999) / 1000 + "秒" : (ms + 59999) / 60000 + "分钟";
 	}
 
+	/** An entrust's row: its name and how long it takes. */
+	private String describe(ZoneEntrust entrust) {
+		return entrust.getName() + "\n用时：" + duration(entrust.getTime());
+	}
+
 	/** Asks whether to entrust this one. */
 	private void showAdd(final ZoneEntrust entrust) {
 		final CustomDialog dialog = new CustomDialog(this, 320, 240,
 				R.layout.ui_zoneentrust_add, R.style.Theme_dialog);
-		((TextView) dialog.findViewById(R.id.ui_zoneentrust_add_text)).setText(entrust.getName()
-				+ "\n用时：" + duration(entrust.getTime()));
+		((TextView) dialog.findViewById(R.id.ui_zoneentrust_add_text)).setText(describe(entrust));
 		dialog.findViewById(R.id.ui_zoneentrust_add_yes).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						dialog.dismiss();
-						new EntrustAsyncTask().execute(entrust);
+						new EntrustAsyncTask(entrust).execute();
 					}
 				});
 		dialog.findViewById(R.id.ui_zoneentrust_add_no).setOnClickListener(
@@ -111,7 +116,7 @@ public class ZoneEntrustUI extends BugActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				dialog.dismiss();
-				new ObtainAsyncTask().execute(myList.get(position));
+				new ObtainAsyncTask(myList.get(position)).execute();
 			}
 		});
 		dialog.show();
@@ -122,8 +127,26 @@ public class ZoneEntrustUI extends BugActivity {
 		startService(new Intent(this, UpdatePackService.class));
 	}
 
-	class FindAllAsyncTask extends AsyncTask<String, String, String> {
-		private ZoneEntrustRpc rpc = null;
+	private void toast(String text) {
+		Toast.makeText(this, text, 1000).show();
+	}
+
+	/**
+	 * One call to the server behind the progress dialog. A code other than 0 is told by its
+	 * message, given from code 1 on (past them 服务器异常); code 0 goes on to done().
+	 */
+	abstract class ServerAsyncTask<T extends RpcSerializable> extends
+			AsyncTask<String, String, String> {
+		private final String[] messages;
+		private T rpc = null;
+
+		ServerAsyncTask(String... messages) {
+			this.messages = messages;
+		}
+
+		abstract T call();
+
+		abstract void done(T rpc);
 
 		@Override
 		protected void onPreExecute() {
@@ -136,13 +159,13 @@ public class ZoneEntrustUI extends BugActivity {
 			if (!new WebDBHelper().isonline(ZoneEntrustUI.this)) {
 				return "网络不可用!";
 			}
-			rpc = BaeRpcUtils.getZoneEntrustDao().findAll();
+			rpc = call();
 			if (rpc == null) {
 				return "网络连接失败";
 			} else if (rpc.getCodes() == 0) {
-				return "获取数据成功";
-			} else if (rpc.getCodes() == 1) {
-				return "暂时没有委托";
+				return null;
+			} else if (rpc.getCodes() > 0 && rpc.getCodes() <= messages.length) {
+				return messages[rpc.getCodes() - 1];
 			}
 			return "服务器异常";
 		}
@@ -150,96 +173,70 @@ public class ZoneEntrustUI extends BugActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			if (result.equals("获取数据成功")) {
-				entrustList = rpc.getDatas();
-				List<String> rows = new ArrayList<String>();
-				for (ZoneEntrust entrust : entrustList) {
-					rows.add(entrust.getName() + "\n用时：" + duration(entrust.getTime()));
-				}
-				ui_zoneentrust_ListView.setAdapter(new ArrayAdapter<String>(ZoneEntrustUI.this,
-						R.layout.ui_zoneentrust_list_item, R.id.ui_zoneentrust_list_item_text, rows));
+			if (result == null) {
+				done(rpc);
 			} else {
-				Toast.makeText(ZoneEntrustUI.this, result, 1000).show();
+				toast(result);
 			}
 			super.onPostExecute(result);
 		}
 	}
 
-	class MyAsyncTask extends AsyncTask<String, String, String> {
-		private ZoneEntrustUserRpc rpc = null;
-
-		@Override
-		protected void onPreExecute() {
-			Dialog.startProgressDialog();
-			super.onPreExecute();
+	class FindAllAsyncTask extends ServerAsyncTask<ZoneEntrustRpc> {
+		FindAllAsyncTask() {
+			super("暂时没有委托");
 		}
 
-		@Override
-		protected String doInBackground(String... params) {
-			if (!new WebDBHelper().isonline(ZoneEntrustUI.this)) {
-				return "网络不可用!";
-			}
-			rpc = BaeRpcUtils.getZoneEntrustUserDao().my(AppsConfig.userid);
-			if (rpc == null) {
-				return "网络连接失败";
-			} else if (rpc.getCodes() == 0 && rpc.getDatas().isEmpty()) {
-				return "你还没有委托";
-			} else if (rpc.getCodes() == 0) {
-				return "获取数据成功";
-			} else if (rpc.getCodes() == 1) {
-				return "角色不存在";
-			}
-			return "服务器异常";
+		ZoneEntrustRpc call() {
+			return BaeRpcUtils.getZoneEntrustDao().findAll();
 		}
 
-		@Override
-		protected void onPostExecute(String result) {
-			Dialog.stopProgressDialog();
-			if (result.equals("获取数据成功")) {
-				showMy(rpc.getDatas());
+		void done(ZoneEntrustRpc rpc) {
+			entrustList = rpc.getDatas();
+			List<String> rows = new ArrayList<String>();
+			for (ZoneEntrust entrust : entrustList) {
+				rows.add(describe(entrust));
+			}
+			ui_zoneentrust_ListView.setAdapter(new ArrayAdapter<String>(ZoneEntrustUI.this,
+					R.layout.ui_zoneentrust_list_item, R.id.ui_zoneentrust_list_item_text, rows));
+		}
+	}
+
+	class MyAsyncTask extends ServerAsyncTask<ZoneEntrustUserRpc> {
+		MyAsyncTask() {
+			super("角色不存在");
+		}
+
+		ZoneEntrustUserRpc call() {
+			return BaeRpcUtils.getZoneEntrustUserDao().my(AppsConfig.userid);
+		}
+
+		void done(ZoneEntrustUserRpc rpc) {
+			if (rpc.getDatas().isEmpty()) {
+				toast("你还没有委托");
 			} else {
-				Toast.makeText(ZoneEntrustUI.this, result, 1000).show();
+				showMy(rpc.getDatas());
 			}
-			super.onPostExecute(result);
 		}
 	}
 
 	/** entrust(player, entrust id, the item it takes): 0 委托成功, 1 no such entrust, 2 item short. */
-	class EntrustAsyncTask extends AsyncTask<ZoneEntrust, String, String> {
+	class EntrustAsyncTask extends ServerAsyncTask<ZoneEntrustUserRpc> {
+		private final ZoneEntrust entrust;
 
-		@Override
-		protected void onPreExecute() {
-			Dialog.startProgressDialog();
-			super.onPreExecute();
+		EntrustAsyncTask(ZoneEntrust entrust) {
+			super("委托不存在", "委托所需的道具不足");
+			this.entrust = entrust;
 		}
 
-		@Override
-		protected String doInBackground(ZoneEntrust... params) {
-			if (!new WebDBHelper().isonline(ZoneEntrustUI.this)) {
-				return "网络不可用!";
-			}
-			ZoneEntrustUserRpc rpc = BaeRpcUtils.getZoneEntrustUserDao().entrust(
-					AppsConfig.userid, params[0].getId(), params[0].getItemid());
-			if (rpc == null) {
-				return "网络连接失败";
-			} else if (rpc.getCodes() == 0) {
-				return "委托成功";
-			} else if (rpc.getCodes() == 1) {
-				return "委托不存在";
-			} else if (rpc.getCodes() == 2) {
-				return "委托所需的道具不足";
-			}
-			return "服务器异常";
+		ZoneEntrustUserRpc call() {
+			return BaeRpcUtils.getZoneEntrustUserDao().entrust(AppsConfig.userid, entrust.getId(),
+					entrust.getItemid());
 		}
 
-		@Override
-		protected void onPostExecute(String result) {
-			Dialog.stopProgressDialog();
-			if (result.equals("委托成功")) {
-				updatePack();
-			}
-			Toast.makeText(ZoneEntrustUI.this, result, 1000).show();
-			super.onPostExecute(result);
+		void done(ZoneEntrustUserRpc rpc) {
+			updatePack();
+			toast("委托成功");
 		}
 	}
 
@@ -247,46 +244,24 @@ public class ZoneEntrustUI extends BugActivity {
 	 * obtain(entrust record id) collects it once its time is up: 0 领取成功, 1 not over, 2 no such
 	 * record, 3 bag full. It answers with the player's entrusts, shown again after a collection.
 	 */
-	class ObtainAsyncTask extends AsyncTask<ZoneEntrustUser, String, String> {
-		private ZoneEntrustUserRpc rpc = null;
+	class ObtainAsyncTask extends ServerAsyncTask<ZoneEntrustUserRpc> {
+		private final ZoneEntrustUser my;
 
-		@Override
-		protected void onPreExecute() {
-			Dialog.startProgressDialog();
-			super.onPreExecute();
+		ObtainAsyncTask(ZoneEntrustUser my) {
+			super("委托还没有完成", "委托不存在", "背包已满");
+			this.my = my;
 		}
 
-		@Override
-		protected String doInBackground(ZoneEntrustUser... params) {
-			if (!new WebDBHelper().isonline(ZoneEntrustUI.this)) {
-				return "网络不可用!";
-			}
-			rpc = BaeRpcUtils.getZoneEntrustUserDao().obtain(params[0].getId());
-			if (rpc == null) {
-				return "网络连接失败";
-			} else if (rpc.getCodes() == 0) {
-				return "领取成功";
-			} else if (rpc.getCodes() == 1) {
-				return "委托还没有完成";
-			} else if (rpc.getCodes() == 2) {
-				return "委托不存在";
-			} else if (rpc.getCodes() == 3) {
-				return "背包已满";
-			}
-			return "服务器异常";
+		ZoneEntrustUserRpc call() {
+			return BaeRpcUtils.getZoneEntrustUserDao().obtain(my.getId());
 		}
 
-		@Override
-		protected void onPostExecute(String result) {
-			Dialog.stopProgressDialog();
-			if (result.equals("领取成功")) {
-				updatePack();
-				if (!rpc.getDatas().isEmpty()) {
-					showMy(rpc.getDatas());
-				}
+		void done(ZoneEntrustUserRpc rpc) {
+			updatePack();
+			if (!rpc.getDatas().isEmpty()) {
+				showMy(rpc.getDatas());
 			}
-			Toast.makeText(ZoneEntrustUI.this, result, 1000).show();
-			super.onPostExecute(result);
+			toast("领取成功");
 		}
 	}
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.aldaza.onepiece.Steps;
 import com.aldaza.onepiece.attacks.Attacks_UI;
@@ -24,34 +21,14 @@ import com.aldaza.onepiece.npc.Npc_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.zone.ZoneType_UI;
 import com.aldaza.onepiece.zone.Zone_UI;
-import com.cynelix.domain.Character_Pack;
 import com.cynelix.domain.GameNpcInfo;
 import com.soltetix.onepiece.R;
-
-import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The world map, picking a monster, the fight against it and its loot. */
 public class HuntTest extends Steps {
-
-	/** Waits until the screen of the given type is started (passing over others started meanwhile) and starts it. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		until(() -> started(from, type), type.getSimpleName());
-		return type.cast(next(from));
-	}
-
-	/** Whether the next screen started is of the given type, once the others started before it are passed over. */
-	static boolean started(Activity from, Class<? extends Activity> type) {
-		Intent i;
-		while ((i = shadowOf(from).peekNextStartedActivity()) != null
-				&& (i.getComponent() == null || !i.getComponent().getClassName().equals(type.getName()))) {
-			shadowOf(from).getNextStartedActivity();
-		}
-		return i != null;
-	}
 
 	/** The world map, opened with the map button of the home screen's HUD. */
 	private static ZoneType_UI map(Home_UI home) {
@@ -92,7 +69,7 @@ public class HuntTest extends Steps {
 	 */
 	private static void enemyTurn(int hp) throws InterruptedException {
 		until(() -> AppsConfig.hp < hp, "the monster's turn");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(1000);
 		Thread.sleep(Math.max(0, tapped + 2100 - System.currentTimeMillis()));
 	}
 
@@ -112,29 +89,15 @@ public class HuntTest extends Steps {
 		return null;
 	}
 
-	private static List<Character_Pack> bag() {
-		return RpcUtils.getBackPackDao().getBackPackAll(null, AppsConfig.GUID, AppsConfig.userid).getBackPackList();
-	}
-
-	private static int count(int itemId) {
-		int n = 0;
-		for (Character_Pack p : bag()) {
-			n += p.getItemId() == itemId ? p.getItemsum() : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void worldMapListsTypesAndZonesAndUsesACompass() {
-		String name = fresh("wm");
-		account(name);
-		ZoneType_UI map = map(enter(name));
+		ZoneType_UI map = map(enter(player("wm")));
 		row(map, R.id.ZoneType_serch_listview, 4);
 		row(map, R.id.ZoneType_serch_listview, 0).findViewById(R.id.zoneType_zonetypename_LinearLayout).performClick();
 		Zone_UI zones = next(map, Zone_UI.class);
-		assertEquals("山贼副本", ((TextView) row(zones, R.id.Zone_serch_listview, 0).findViewById(R.id.zone_zonename)).getText().toString());
+		assertEquals("山贼副本", text(row(zones, R.id.Zone_serch_listview, 0), R.id.zone_zonename));
 		View second = row(zones, R.id.Zone_serch_listview, 1);
-		assertTrue(((TextView) second.findViewById(R.id.zone_zonedetail)).getText().toString().endsWith("推荐等级：3"));
+		assertTrue(text(second, R.id.zone_zonedetail).endsWith("推荐等级：3"));
 		second.findViewById(R.id.ui_zone_serch_item).performClick();
 		assertEquals("您的等级不够不能挑战", toast());
 
@@ -148,13 +111,11 @@ public class HuntTest extends Steps {
 
 	@Test
 	public void aMonsterOfTheZoneIsPickedForAFight() {
-		String name = fresh("pm");
-		account(name);
-		ZoneType_UI map = map(enter(name));
+		ZoneType_UI map = map(enter(player("pm")));
 		click(map, R.id.ui_zonetype_1);
 		Npc_UI npcs = next(map, Npc_UI.class);
 		View second = row(npcs, R.id.ui_npc_ListView, 1);
-		assertEquals("山贼头目精英\n等级：2", ((TextView) second.findViewById(R.id.ui_npc_textView)).getText().toString());
+		assertEquals("山贼头目精英\n等级：2", text(second, R.id.ui_npc_textView));
 		second.findViewById(R.id.ui_npc_LinearLayout).performClick();
 		next(npcs, Attacks_UI.class);
 		assertTrue(npcs.isFinishing());
@@ -164,16 +125,14 @@ public class HuntTest extends Steps {
 
 	@Test
 	public void theFightWithItemSkillAndAttacksEndsWithTheReward() throws InterruptedException {
-		String name = fresh("fi");
-		account(name);
 		// The second monster of zone 1 (80 hp) outlives a skill, and cannot beat a new character.
-		Attacks_UI fight = fight(name, 1);
+		Attacks_UI fight = fight(player("fi"), 1);
 		GameNpcInfo npc = Hunt_Uilt.gameNpcInfo;
-		int gamepoint = AppsConfig.gamepoint, potions = count(7);
+		int gamepoint = AppsConfig.gamepoint, potions = count(AppsConfig.userid, 7);
 
 		button(fight, 3);
 		cell().performClick();
-		until(() -> count(7) == potions - 1, "the potion used");
+		until(() -> count(AppsConfig.userid, 7) == potions - 1, "the potion used");
 		enemyTurn(AppsConfig.MaxHp);
 
 		int hp = AppsConfig.hp, npcHp = Hunt_Uilt.hp2, mp = AppsConfig.mp;
@@ -201,41 +160,38 @@ public class HuntTest extends Steps {
 
 	@Test
 	public void aDropIsPickedIntoTheBag() {
-		String name = fresh("lo");
-		account(name);
-		Attacks_UI fight = fight(name, 0);
+		Attacks_UI fight = fight(player("lo"), 0);
 		button(fight, 1);
 		Hunt_DropEquipment_UI loot = next(fight, Hunt_DropEquipment_UI.class);
 		View first = row(loot, R.id.ui_hunt_dropequipment_GridView, 0);
-		int drops = Hunt_Uilt.npcsItemsList.size(), potions = count(7);
-		assertTrue(((TextView) first.findViewById(R.id.ui_hunt_dropequipment_item_textview)).getText().toString().startsWith("小红药水\n数量：1"));
+		int drops = Hunt_Uilt.npcsItemsList.size(), potions = count(AppsConfig.userid, 7);
+		assertTrue(text(first, R.id.ui_hunt_dropequipment_item_textview).startsWith("小红药水\n数量：1"));
 		first.findViewById(R.id.ui_hunt_dropequipment_item_Button).performClick();
 		until(() -> "拾取成功".equals(toast()), "the pick");
-		assertEquals(potions + 1, count(7));
+		assertEquals(potions + 1, count(AppsConfig.userid, 7));
 		assertEquals(drops - 1, Hunt_Uilt.npcsItemsList.size());
 		assertEquals(drops - 1, ((android.widget.GridView) loot.findViewById(R.id.ui_hunt_dropequipment_GridView)).getAdapter().getCount());
 	}
 
 	@Test
 	public void refusals() {
-		String name = fresh("re");
-		account(name);
+		String name = player("re");
 		// A full bag refuses a drop it cannot stack, and the player goes back to the monsters.
 		Attacks_UI fight = fight(name, 1);
 		button(fight, 1);
 		Hunt_DropEquipment_UI loot = next(fight, Hunt_DropEquipment_UI.class);
 		View first = row(loot, R.id.ui_hunt_dropequipment_GridView, 0);
-		RpcUtils.getBackPackDao().AddBackPackNumber(null, AppsConfig.GUID, AppsConfig.userid, 105, 40 - bag().size(), 0);
+		int rows = RpcUtils.getBackPackDao().getBackPackAll(null, AppsConfig.GUID, AppsConfig.userid).getBackPackList().size();
+		RpcUtils.getBackPackDao().AddBackPackNumber(null, AppsConfig.GUID, AppsConfig.userid, 105, 40 - rows, 0);
 		first.findViewById(R.id.ui_hunt_dropequipment_item_Button).performClick();
 		Npc_UI npcs = next(loot, Npc_UI.class);
 		assertEquals("背包已满", toast());
-		assertEquals(0, count(8));
+		assertEquals(0, count(AppsConfig.userid, 8));
 		assertEquals("00", npcs.getIntent().getStringExtra("ZoneID"));
 
 		// Back in a fight asks first, and leaves only on Yes.
 		fight = fight(name, 0);
-		fight.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		fight.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		back(fight);
 		assertFalse(fight.isFinishing());
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
@@ -245,8 +201,8 @@ public class HuntTest extends Steps {
 
 		// No compass charge left: the map button is refused with its toast.
 		ZoneType_UI map = map(enter(name));
-		while (RpcUtils.getZoneTypeDao().serchCompass(null, AppsConfig.GUID, AppsConfig.userid).getCodes() == 0) {
-		}
+		until(() -> RpcUtils.getZoneTypeDao().serchCompass(null, AppsConfig.GUID, AppsConfig.userid).getCodes() != 0,
+				"the compass charges used up");
 		click(map, R.id.ui_zonetype_1);
 		until(() -> "罗盘次数不够".equals(toast()), "the refusal");
 		for (Intent i; (i = shadowOf(map).getNextStartedActivity()) != null;) {

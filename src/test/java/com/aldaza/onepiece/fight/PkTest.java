@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.KeyEvent;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +16,6 @@ import com.aldaza.onepiece.pk.Characters_Pk_UI;
 import com.aldaza.onepiece.pk.Characters_pk_Rule;
 import com.aldaza.onepiece.pk.PK_UI;
 import com.soltetix.onepiece.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +29,7 @@ public class PkTest extends Steps {
 		Characters_pk_Rule rule = launch(Characters_pk_Rule.class);
 		click(rule, R.id.ui_pk_rule_yes);
 		assertTrue(rule.isFinishing());
-		return HuntTest.next(rule, Characters_Pk_UI.class);
+		return next(rule, Characters_Pk_UI.class);
 	}
 
 	private static ViewGroup rows(Characters_Pk_UI ladder, int list) {
@@ -43,14 +40,14 @@ public class PkTest extends Steps {
 
 	private static String record(Characters_Pk_UI ladder) {
 		rows(ladder, R.id.ui_Characters_Pk_TopList);
-		return ((TextView) ladder.findViewById(R.id.ui_myRanking_textView)).getText().toString();
+		return text(ladder, R.id.ui_myRanking_textView);
 	}
 
 	/** The fight against the first opponent of the ladder. */
 	private static PK_UI challenge(Characters_Pk_UI ladder) {
 		rows(ladder, R.id.ui_Characters_Pk_List).getChildAt(0).findViewById(R.id.ui_pk_item_btn).performClick();
 		assertTrue(ladder.isFinishing());
-		return HuntTest.next(ladder, PK_UI.class);
+		return next(ladder, PK_UI.class);
 	}
 
 	/** Wall-clock time of the last tap on a fight button. */
@@ -70,16 +67,14 @@ public class PkTest extends Steps {
 	 */
 	private static void opponentTurn(int hp) throws InterruptedException {
 		until(() -> AppsConfig.hp < hp, "the opponent's move");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		idle(1500);
 		Thread.sleep(Math.max(0, tapped + 2100 - System.currentTimeMillis()));
 	}
 
 	@Test
 	public void aPkAgainstAPlayerOfTheLadderIsRecorded() throws InterruptedException {
-		String name = fresh("pk");
-		account(fresh("po"));
-		account(name);
-		Characters_Pk_UI ladder = ladder(name);
+		player("po");
+		Characters_Pk_UI ladder = ladder(player("pk"));
 		assertTrue(record(ladder).startsWith("胜:0场\t\t败:0场\t荣誉:0点\t名次:第"));
 		assertTrue(record(ladder).endsWith("当日PK剩余次数:10\t次"));
 		TextView opponent = (TextView) rows(ladder, R.id.ui_Characters_Pk_List).getChildAt(0).findViewById(R.id.ui_pk_item_textView);
@@ -96,11 +91,12 @@ public class PkTest extends Steps {
 
 		button(pk, 1);
 		// Auto-attack plays out the fight, a few seconds of the engine's clock a round.
-		for (int i = 0; i < 600 && !HuntTest.started(pk, Characters_Pk_UI.class); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-			Thread.sleep(5);
-		}
-		Characters_Pk_UI after = HuntTest.next(pk, Characters_Pk_UI.class);
+		until(() -> {
+			idle(1000);
+			Intent i = shadowOf(pk).peekNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(Characters_Pk_UI.class.getName());
+		}, "the end of the fight");
+		Characters_Pk_UI after = next(pk, Characters_Pk_UI.class);
 		String record = record(after);
 		assertTrue(record, record.matches("胜:(1场\t\t败:0场\t荣誉:10|0场\t\t败:1场\t荣誉:0)点\t名次:第\\d+名\t当日PK剩余次数:9\t次"));
 		assertTrue(pk.isFinishing());
@@ -108,18 +104,15 @@ public class PkTest extends Steps {
 
 	@Test
 	public void backInAFightAsksFirstAndLeavingCountsAsALoss() {
-		String name = fresh("pb");
-		account(fresh("po"));
-		account(name);
-		PK_UI pk = challenge(ladder(name));
+		player("po");
+		PK_UI pk = challenge(ladder(player("pb")));
 		until(() -> AppsConfig.hp < AppsConfig.MaxHp, "the opponent's move");
-		pk.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		pk.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		back(pk);
 		assertFalse(pk.isFinishing());
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.Exit_Game_Yes_Btn).performClick();
-		String record = record(HuntTest.next(pk, Characters_Pk_UI.class));
+		String record = record(next(pk, Characters_Pk_UI.class));
 		assertTrue(record, record.startsWith("胜:0场\t\t败:1场"));
 		assertTrue(pk.isFinishing());
 	}

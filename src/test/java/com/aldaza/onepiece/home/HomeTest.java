@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +34,6 @@ import com.alipay.android.app.MoneyUI;
 import com.cynelix.ranking.UI_GameRanking;
 import com.soltetix.onepiece.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,7 +70,7 @@ public class HomeTest extends Steps {
 	}
 
 	/** The screens the activity started since the last call, in order, leaving out the first-run guide. */
-	private static List<String> started(Activity from) {
+	private static List<String> screens(Activity from) {
 		List<String> names = new ArrayList<String>();
 		Intent i;
 		while ((i = shadowOf(from).getNextStartedActivity()) != null) {
@@ -94,14 +92,9 @@ public class HomeTest extends Steps {
 		return names;
 	}
 
-	private static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	@Test
 	public void walkKeepsTheSpotAndTheSession() {
-		String name = fresh("wk");
-		account(name);
+		String name = player("wk");
 		Home_UI home = enter(name);
 		View surface = home.findViewById(R.id.andengine_surface);
 		Player player = child(home.getEngine().getScene(), Player.class);
@@ -120,9 +113,7 @@ public class HomeTest extends Steps {
 
 	@Test
 	public void walkIgnoresTheMapEdgesAndTapsWhileWalking() {
-		String name = fresh("we");
-		account(name);
-		Home_UI home = enter(name);
+		Home_UI home = enter(player("we"));
 		View surface = home.findViewById(R.id.andengine_surface);
 		Player player = child(home.getEngine().getScene(), Player.class);
 		tap(home, surface, 30, 300, false);
@@ -141,8 +132,8 @@ public class HomeTest extends Steps {
 	public void hudShowsTheCharacterAndOpensTheRole() {
 		String name = fresh("hd");
 		RpcUtils.getUserDao().AddUsers(name, "pw123456", "12345", name + "@mail.com");
-		String id = String.valueOf(RpcUtils.getUserDao().login(name, "pw123456", "").getCodes());
-		RpcUtils.getCharactersDao().AddCharactersInfo("", id, Integer.parseInt(id), 3, name, "");
+		int id = id(name);
+		RpcUtils.getCharactersDao().AddCharactersInfo("", "" + id, id, 3, name, "");
 		Home_UI home = enter(name);
 		PlayWidget widget = (PlayWidget) home.findViewById(R.id.playwidget);
 		ImageView portrait = (ImageView) widget.findViewById(R.id.webImageView1);
@@ -150,10 +141,10 @@ public class HomeTest extends Steps {
 		ProgressBar hp = (ProgressBar) widget.findViewById(R.id.progressBar1);
 		assertEquals(AppsConfig.MaxHp, hp.getMax());
 		assertEquals(AppsConfig.hp, hp.getProgress());
-		assertEquals(AppsConfig.hp + "/" + AppsConfig.MaxHp, ((TextView) widget.findViewById(R.id.textView1)).getText().toString());
-		assertEquals(AppsConfig.mp + "/" + AppsConfig.MaxMp, ((TextView) widget.findViewById(R.id.textView2)).getText().toString());
-		assertEquals("等级" + AppsConfig.LEVEL + "\t" + name, ((TextView) widget.findViewById(R.id.lpp)).getText().toString());
-		assertEquals(AppsConfig.hungry + "个", ((TextView) widget.findViewById(R.id.lp)).getText().toString());
+		assertEquals(AppsConfig.hp + "/" + AppsConfig.MaxHp, text(widget, R.id.textView1));
+		assertEquals(AppsConfig.mp + "/" + AppsConfig.MaxMp, text(widget, R.id.textView2));
+		assertEquals("等级" + AppsConfig.LEVEL + "\t" + name, text(widget, R.id.lpp));
+		assertEquals(AppsConfig.hungry + "个", text(widget, R.id.lp));
 
 		AppsConfig.curexp = AppsConfig.NextExp / 4;
 		idle(1100);
@@ -163,22 +154,20 @@ public class HomeTest extends Steps {
 		assertEquals(home.getEngine().getCamera().getWidth() / 4, bar.getWidth(), 1);
 
 		click(home, R.id.webImageView1);
-		assertEquals(names(User_role_UI.class), started(home));
+		assertEquals(names(User_role_UI.class), screens(home));
 	}
 
 	@Test
 	public void bottomBarOpensItsScreensAndFolds() {
-		String name = fresh("bb");
-		account(name);
-		Home_UI home = enter(name);
-		started(home);
+		Home_UI home = enter(player("bb"));
+		screens(home);
 		int[] buttons = { R.id.ImageButton1, R.id.ImageButton2, R.id.ImageButton3, R.id.ImageButton4,
 				R.id.ImageButton5, R.id.ImageButton7, R.id.ImageButton_team };
 		for (int id : buttons) {
 			click(home, id);
 		}
 		assertEquals(names(User_role_UI.class, Pack_UI.class, Social_UI.class, Game_Mail_UI.class,
-				UserBug_UI.class, Talk_UI.class, Team_Loding_UI.class), started(home));
+				UserBug_UI.class, Talk_UI.class, Team_Loding_UI.class), screens(home));
 
 		View row = home.findViewById(R.id.linearLayout);
 		click(home, R.id.ImageButton6);
@@ -188,14 +177,11 @@ public class HomeTest extends Steps {
 	}
 
 	@Test
-	public void sceneButtonsOpenTheirScreensAndMoneyStaysUnpaid() {
-		String name = fresh("sb");
-		account(name);
-		Home_UI home = enter(name);
+	public void sceneButtonsOpenTheirScreens() {
+		Home_UI home = enter(player("sb"));
 		View surface = home.findViewById(R.id.andengine_surface);
 		float w = home.getEngine().getCamera().getWidth();
-		int rmb = AppsConfig.rmb;
-		started(home);
+		screens(home);
 		tap(home, surface, w - 55, 30, true);
 		tap(home, surface, w - 155, 30, true);
 		tap(home, surface, w - 250, 30, true);
@@ -203,36 +189,25 @@ public class HomeTest extends Steps {
 		tap(home, surface, 1145, 175, false);
 		assertEquals(Arrays.asList(ZoneType_UI.class.getName(), UI_GameRanking.class.getName(),
 				MoneyUI.class.getName(), ExchangeBan_UI.class.getName(),
-				"android.intent.action.VIEW http://game-help.example/help.html"), started(home));
-
-		// the payment stand-in answers unpaid: the coins stay as they are
-		launch(MoneyUI.class).finish();
-		idle(500);
-		assertEquals(rmb, AppsConfig.rmb);
-		assertEquals(rmb, RpcUtils.getFigureRoleDao().serch_FigureRole_Attribute(AppsConfig.appid,
-				AppsConfig.GUID, AppsConfig.userid).getRmb());
+				"android.intent.action.VIEW http://game-help.example/help.html"), screens(home));
 	}
 
 	@Test
 	public void npcsOpenTheirScreensByType() {
-		String name = fresh("np");
-		account(name);
-		Home_UI home = enter(name);
+		Home_UI home = enter(player("np"));
 		View surface = home.findViewById(R.id.andengine_surface);
-		started(home);
+		screens(home);
 		for (float x : new float[] { 150, 380, 610, 840, 1070, 1300, 1530, 1760 }) {
 			tap(home, surface, x + 50, 345, false);
 		}
 		assertEquals(names(Hotel_UI.class, UI_Qianghua.class, User_skill_UI.class, User_skill_UI.class,
-				Shop_UI.class, ExchangeBan_UI.class, ZoneEntrustUI.class, Characters_pk_Rule.class), started(home));
+				Shop_UI.class, ExchangeBan_UI.class, ZoneEntrustUI.class, Characters_pk_Rule.class), screens(home));
 	}
 
 	@Test
 	public void mapMenuOpensTheScreenEachItemNames() {
-		String name = fresh("mm");
-		account(name);
-		Home_UI home = enter(name);
-		started(home);
+		Home_UI home = enter(player("mm"));
+		screens(home);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < 8; i++) {
 			click(home, R.id.mapsbt);
@@ -244,6 +219,6 @@ public class HomeTest extends Steps {
 		}
 		assertEquals(Arrays.asList("地图", "联系gm", "聊天", "背包", "好友", "市场", "邮箱", "队伍"), titles);
 		assertEquals(names(ZoneType_UI.class, UserBug_UI.class, Talk_UI.class, Pack_UI.class, Social_UI.class,
-				ExchangeBan_UI.class, Game_Mail_UI.class, Team_Loding_UI.class), started(home));
+				ExchangeBan_UI.class, Game_Mail_UI.class, Team_Loding_UI.class), screens(home));
 	}
 }

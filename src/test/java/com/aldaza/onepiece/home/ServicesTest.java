@@ -1,19 +1,15 @@
 package com.aldaza.onepiece.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import com.aldaza.onepiece.Loading_UI;
 import com.aldaza.onepiece.Steps;
-import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pack.Packs;
-import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.IsOnLineService;
 import com.aldaza.onepiece.service.OnLineService;
 import com.aldaza.onepiece.service.UpdatePackService;
@@ -27,25 +23,11 @@ import org.robolectric.shadows.ShadowLog;
 /** The background services: the online heartbeat, its alarm and the bag refresh. */
 public class ServicesTest extends Steps {
 
-	/** The next service started by the app with the given class, others skipped. */
-	private static Intent startedService(Class<?> type) {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent i;
-		while ((i = shadowOf(app).getNextStartedService()) != null) {
-			if (i.getComponent().getClassName().equals(type.getName())) {
-				return i;
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " started");
-	}
-
 	@Test
 	public void enteringTheGameStartsTheHeartbeatTheServerAnswers() {
 		Loading_UI loading = launch(Loading_UI.class); // keeps the install's appid
 		until(() -> shadowOf(loading).getNextStartedActivity() != null, "the start page");
-		String name = fresh("ol");
-		account(name);
-		enter(name);
+		enter(player("ol"));
 		Robolectric.buildService(OnLineService.class, startedService(OnLineService.class)).create().startCommand(0, 1);
 		until(() -> ShadowLog.getLogsForTag("AndEngine").stream().anyMatch(l -> l.msg.startsWith("访问数据成功")),
 				"the heartbeat answered 100");
@@ -62,16 +44,15 @@ public class ServicesTest extends Steps {
 
 		Robolectric.buildService(IsOnLineService.class, new Intent("stop")).create().startCommand(0, 1);
 		until(() -> alarms.getScheduledAlarms().isEmpty(), "the alarm cancelled");
-		assertNull(alarms.peekNextScheduledAlarm());
 	}
 
 	@Test
 	public void bagRefreshReloadsThePackFromTheServer() {
 		String name = fresh("up");
-		account(name);
+		int id = account(name);
 		enter(name);
 		int before = Packs.getPacks().getSize();
-		assertEquals(0, RpcUtils.getItemDao().buyUseRmb(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, 8, 1).getCodes());
+		buy(id, 8, 1);
 		Robolectric.buildService(UpdatePackService.class, new Intent()).create().startCommand(0, 1);
 		until(() -> Packs.getPacks().getSize() == before + 1, "the bag reloaded");
 		assertEquals(before + 1, Packs.getPacks().getCur());

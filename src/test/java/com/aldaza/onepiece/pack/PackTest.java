@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.aldaza.onepiece.exchangeban.Sell_UI;
 import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.cynelix.domain.Auction;
-import com.cynelix.domain.Character_Pack;
 import com.cynelix.domain.Role_Equipement_Item;
 import com.soltetix.onepiece.R;
 
@@ -39,19 +37,19 @@ public class PackTest extends Steps {
 	@Test
 	public void tabsListTheBagByCategoryWithTheirMenus() {
 		String name = fresh("pt");
-		int id = id(name);
+		int id = account(name);
 		buy(id, 13, 2); // 面包, a prop
 		buy(id, 1, 3); // 铁矿石, a material
 		Pack_UI pack = openPack(enter(name));
 		assertEquals(Arrays.asList("全部", "装备", "药品", "材料", "道具"), tabTitles(pack));
-		ListView all = tab(pack, 0);
+		ListView all = page(pack, 0);
 		assertEquals(Arrays.asList("小红药水(3)", "剑士武器白色(1)", "面包(2)", "铁矿石(3)"), rows(all));
-		assertTrue(((TextView) pack.findViewById(R.id.allInfoWidget)).getText().toString().startsWith("容量:40/4\t贝利:"));
-		assertEquals(Arrays.asList("剑士武器白色(1)"), rows(tab(pack, 1)));
-		assertEquals(Arrays.asList("小红药水(3)"), rows(tab(pack, 2)));
-		assertEquals(Arrays.asList("铁矿石(3)"), rows(tab(pack, 3)));
-		assertEquals(Arrays.asList("面包(2)"), rows(tab(pack, 4)));
-		all = tab(pack, 0);
+		assertTrue(text(pack, R.id.allInfoWidget).startsWith("容量:40/4\t贝利:"));
+		assertEquals(Arrays.asList("剑士武器白色(1)"), rows(page(pack, 1)));
+		assertEquals(Arrays.asList("小红药水(3)"), rows(page(pack, 2)));
+		assertEquals(Arrays.asList("铁矿石(3)"), rows(page(pack, 3)));
+		assertEquals(Arrays.asList("面包(2)"), rows(page(pack, 4)));
+		all = page(pack, 0);
 		assertEquals(Arrays.asList("查看", "出售", "装备", "销毁"), menu(all, "剑士武器白色"));
 		assertEquals(Arrays.asList("查看", "出售", "销毁"), menu(all, "铁矿石"));
 		assertEquals(Arrays.asList("查看", "出售", "使用", "销毁"), menu(all, "面包"));
@@ -60,12 +58,10 @@ public class PackTest extends Steps {
 
 	@Test
 	public void viewShowsTheFiguresAndThePicture() {
-		String name = fresh("pv");
-		account(name);
-		Pack_UI pack = openPack(enter(name));
-		choose(tab(pack, 1), "剑士武器白色", "查看");
+		Pack_UI pack = openPack(enter(player("pv")));
+		choose(page(pack, 1), "剑士武器白色", "查看");
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		String text = ((TextView) dialog.findViewById(R.id.ui_custom_dialog_textView)).getText().toString();
+		String text = text(dialog.getWindow().getDecorView(), R.id.ui_custom_dialog_textView);
 		assertTrue(text, text.startsWith("剑士武器白色\n等级：1\n贝利价格：100\n物理攻击：3-6"));
 		ImageView picture = (ImageView) dialog.findViewById(R.id.ui_custom_dialog_ImageView);
 		until(() -> picture.getDrawable() != null, "the item's picture");
@@ -74,10 +70,10 @@ public class PackTest extends Steps {
 	@Test
 	public void usingAPropCountsOnceAndAppliesIt() {
 		String name = fresh("pu");
-		buy(id(name), 11, 2); // 指南针: 5 more compass charges each
+		buy(account(name), 11, 2); // 指南针: 5 more compass charges each
 		Pack_UI pack = openPack(enter(name));
 		int hungry = AppsConfig.hungry;
-		ListView props = tab(pack, 4);
+		ListView props = page(pack, 4);
 		choose(props, "指南针", "使用");
 		until(() -> "使用成功,指南针次数+5".equals(toast()), "the server's answer");
 		until(() -> rows(props).equals(Arrays.asList("指南针(1)")), "one compass left");
@@ -87,10 +83,8 @@ public class PackTest extends Steps {
 
 	@Test
 	public void equippingMovesTheItemOntoTheCharacter() {
-		String name = fresh("pe");
-		account(name);
-		Pack_UI pack = openPack(enter(name));
-		ListView equipment = tab(pack, 1);
+		Pack_UI pack = openPack(enter(player("pe")));
+		ListView equipment = page(pack, 1);
 		choose(equipment, "剑士武器白色", "装备");
 		until(() -> rows(equipment).isEmpty(), "the weapon leaving the bag");
 		List<String> worn = new ArrayList<String>();
@@ -105,7 +99,7 @@ public class PackTest extends Steps {
 	@Test
 	public void equippingRefusesAnotherClassOrTooHighALevel() {
 		String name = fresh("pr");
-		int id = id(name);
+		int id = account(name);
 		buy(id, 180, 1); // 航海士武器白色
 		buy(id, 1, 1);
 		buy(id, 5, 1);
@@ -113,7 +107,7 @@ public class PackTest extends Steps {
 		int weapon = bag(id, "剑士武器白色").getId();
 		assertEquals(0, RpcUtils.getQianghuaDao().forge("", id + "", id, weapon, 1).getCodes());
 		Pack_UI pack = openPack(enter(name));
-		ListView equipment = tab(pack, 1);
+		ListView equipment = page(pack, 1);
 		choose(equipment, "航海士武器白色", "装备");
 		assertEquals("装备与角色不符", toast());
 		choose(equipment, "剑士武器绿色", "装备");
@@ -123,10 +117,8 @@ public class PackTest extends Steps {
 
 	@Test
 	public void destroyingRemovesTheRow() {
-		String name = fresh("pd");
-		account(name);
-		Pack_UI pack = openPack(enter(name));
-		ListView drugs = tab(pack, 2);
+		Pack_UI pack = openPack(enter(player("pd")));
+		ListView drugs = page(pack, 2);
 		choose(drugs, "小红药水", "销毁");
 		until(() -> "删除成功".equals(toast()), "the answer");
 		until(() -> rows(drugs).isEmpty(), "the row going");
@@ -135,10 +127,8 @@ public class PackTest extends Steps {
 
 	@Test
 	public void sellingListsTheItemAtTheAuctionHouse() {
-		String name = fresh("ps");
-		account(name);
-		Pack_UI pack = openPack(enter(name));
-		ListView equipment = tab(pack, 1);
+		Pack_UI pack = openPack(enter(player("ps")));
+		ListView equipment = page(pack, 1);
 		int packId = bag(AppsConfig.userid, "剑士武器白色").getId();
 		choose(equipment, "剑士武器白色", "出售");
 		ShadowActivity.IntentForResult request = shadowOf(pack).getNextStartedActivityForResult();
@@ -160,49 +150,23 @@ public class PackTest extends Steps {
 
 	// ---- the player's steps on these screens
 
-	/** The account id of a registered account with its character. */
-	private static int id(String name) {
-		account(name);
-		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
-	}
-
-	private static void buy(int id, int itemId, int count) {
-		assertEquals(0, RpcUtils.getItemDao().buyUseRmb("", id + "", id, itemId, count).getCodes());
-	}
-
-	/** The entry of that name in the character's bag on the server, or null. */
-	private static Character_Pack bag(int id, String item) {
-		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll("", id + "", id).getBackPackList()) {
-			if (p.getName().equals(item)) {
-				return p;
-			}
-		}
-		return null;
-	}
-
 	/** The bottom bar's bag button, and the screen it sends for. */
 	private static Pack_UI openPack(Home_UI home) {
 		click(home, R.id.ImageButton2);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(Pack_UI.class.getName(), intent.getComponent().getClassName());
-		return launch(Pack_UI.class, intent);
-	}
-
-	private static ViewGroup tabRow(Activity pack) {
-		return (ViewGroup) ((ViewGroup) pack.findViewById(R.id.indicator)).getChildAt(0);
+		return next(home, Pack_UI.class);
 	}
 
 	private static List<String> tabTitles(Activity pack) {
 		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < tabRow(pack).getChildCount(); i++) {
-			titles.add(((TextView) tabRow(pack).getChildAt(i)).getText().toString());
+		for (int i = 0; i < ((ViewGroup) ((ViewGroup) pack.findViewById(R.id.indicator)).getChildAt(0)).getChildCount(); i++) {
+			titles.add(tab(pack, R.id.indicator, i).getText().toString());
 		}
 		return titles;
 	}
 
 	/** Taps a tab and returns its list once the tab has loaded. */
-	private static ListView tab(Activity pack, int index) {
-		tabRow(pack).getChildAt(index).performClick();
+	private static ListView page(Activity pack, int index) {
+		tab(pack, R.id.indicator, index).performClick();
 		ViewPager pager = (ViewPager) pack.findViewById(R.id.pager);
 		until(() -> {
 			View page = ((PaiHangAdapter) pager.getAdapter()).getItem(index).getView();
@@ -212,12 +176,7 @@ public class PackTest extends Steps {
 	}
 
 	private static List<String> rows(ListView list) {
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			rows.add(((TextView) row.findViewById(R.id.ui_packs_adapter_fragment_TextView)).getText().toString());
-		}
-		return rows;
+		return rows(list, R.id.ui_packs_adapter_fragment_TextView);
 	}
 
 	/** Taps the row whose item has that name, and returns the popup menu it opens. */
@@ -245,13 +204,7 @@ public class PackTest extends Steps {
 	}
 
 	private static void choose(ListView list, String item, String action) {
-		ViewGroup menu = (ViewGroup) tapRow(list, item).getChildAt(0);
-		for (int i = 0; i < menu.getChildCount(); i++) {
-			if (((TextView) menu.getChildAt(i)).getText().toString().equals(action)) {
-				menu.getChildAt(i).performClick();
-				return;
-			}
-		}
-		throw new AssertionError(action + " not offered for " + item);
+		tapRow(list, item);
+		choose(action);
 	}
 }

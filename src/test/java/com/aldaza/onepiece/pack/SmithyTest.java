@@ -1,31 +1,22 @@
 package com.aldaza.onepiece.pack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.res.Resources;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldaza.onepiece.Steps;
-import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.forge.Forge_UI;
 import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.qianghua.UI_Qianghua;
-import com.aldaza.onepiece.rpc.RpcUtils;
-import com.cynelix.domain.Character_Pack;
 import com.soltetix.onepiece.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Enhancing at the blacksmith (UI_Qianghua, from the tiejiang NPC) and the forge screen (Forge_UI). */
 public class SmithyTest extends Steps {
@@ -33,7 +24,7 @@ public class SmithyTest extends Steps {
 	@Test
 	public void theBlacksmithStrengthensAnItem() {
 		String name = fresh("qh");
-		int id = id(name);
+		int id = account(name);
 		buy(id, 1, 1); // 铁矿石
 		buy(id, 5, 2); // 魔法钻石
 		UI_Qianghua smithy = pick(blacksmith(enter(name)), "剑士武器白色");
@@ -51,7 +42,7 @@ public class SmithyTest extends Steps {
 	@Test
 	public void theBlacksmithRefusesWithoutMaterialsOrMoney() {
 		String name = fresh("qr");
-		int id = id(name);
+		int id = account(name);
 		UI_Qianghua smithy = pick(blacksmith(enter(name)), "剑士武器白色");
 		assertEquals("(0/1个)", text(smithy, R.id.ui_zhuangbei_txt1));
 		click(smithy, R.id.ui_qianghua_but);
@@ -68,10 +59,10 @@ public class SmithyTest extends Steps {
 	@Test
 	public void theForgeScreenStrengthensAnItem() {
 		String name = fresh("fg");
-		int id = id(name);
+		int id = account(name);
 		enter(name);
 		Forge_UI forge = launch(Forge_UI.class);
-		TextView tab = (TextView) ((ViewGroup) ((ViewGroup) forge.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(0);
+		TextView tab = tab(forge, R.id.indicator, 0);
 		assertEquals("装备", tab.getText().toString());
 		assertEquals(Resources.getSystem().getColor(android.R.color.background_dark), tab.getCurrentTextColor());
 		ListView list = (ListView) forge.findViewById(android.R.id.list);
@@ -86,28 +77,6 @@ public class SmithyTest extends Steps {
 
 	// ---- the player's steps on these screens
 
-	private static int id(String name) {
-		account(name);
-		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
-	}
-
-	private static void buy(int id, int itemId, int count) {
-		assertEquals(0, RpcUtils.getItemDao().buyUseRmb("", id + "", id, itemId, count).getCodes());
-	}
-
-	private static Character_Pack bag(int id, String item) {
-		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll("", id + "", id).getBackPackList()) {
-			if (p.getName().equals(item)) {
-				return p;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the blacksmith standing on the home map (tiejiang in home.tmx: x 380..480, feet at y 420). */
 	private static UI_Qianghua blacksmith(Home_UI home) {
 		tap(home, home.findViewById(R.id.andengine_surface), 430, 400, false);
@@ -115,12 +84,7 @@ public class SmithyTest extends Steps {
 	}
 
 	private static List<String> names(UI_Qianghua smithy) {
-		ListView list = (ListView) smithy.findViewById(R.id.ui_qianghua_listview);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.ui_zhuangbei_txt)).getText().toString());
-		}
-		return names;
+		return rows((ListView) smithy.findViewById(R.id.ui_qianghua_listview), R.id.ui_zhuangbei_txt);
 	}
 
 	/** Taps the item in the blacksmith's list, which opens the screen again for that item. */
@@ -133,24 +97,11 @@ public class SmithyTest extends Steps {
 	}
 
 	private static List<String> rows(ListView list) {
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.ui_packs_adapter_fragment_TextView)).getText().toString());
-		}
-		return rows;
+		return rows(list, R.id.ui_packs_adapter_fragment_TextView);
 	}
 
 	private static void choose(ListView list, int position, String action) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		Dialog menu = ShadowDialog.getLatestDialog();
-		assertNotNull(menu);
-		ViewGroup items = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < items.getChildCount(); i++) {
-			if (((TextView) items.getChildAt(i)).getText().toString().equals(action)) {
-				items.getChildAt(i).performClick();
-				return;
-			}
-		}
-		throw new AssertionError(action + " not offered");
+		choose(action);
 	}
 }

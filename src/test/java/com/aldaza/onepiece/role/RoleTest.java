@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,9 +21,6 @@ import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.studyskills.User_skill_UI;
 import com.cynelix.domain.Character_Pack;
 import com.soltetix.onepiece.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,11 +44,11 @@ public class RoleTest extends Steps {
 
 		slot.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(text(dialog.findViewById(R.id.ui_custom_role_equipment_dialog_textView)).startsWith("剑士武器白色"));
+		assertTrue(text(dialog.getWindow().getDecorView(), R.id.ui_custom_role_equipment_dialog_textView).startsWith("剑士武器白色"));
 		dialog.findViewById(R.id.ui_custom_role_equipment_btn).performClick();
 		until(() -> slot.getDrawable() == null && "装备卸下成功".equals(toast()), "the slot emptied");
-		assertEquals("物理攻击：12-18", text(attack));
-		assertTrue(bag().contains(weapon));
+		assertEquals("物理攻击：12-18", attack.getText().toString());
+		assertEquals(weapon, (int) bag(AppsConfig.userid, "剑士武器白色").getId());
 		Dialog last = ShadowDialog.getLatestDialog();
 		slot.performClick();
 		assertEquals(last, ShadowDialog.getLatestDialog());
@@ -62,30 +57,30 @@ public class RoleTest extends Steps {
 	@Test
 	public void skillsTabListsTheLearnedSkills() {
 		User_role_UI role = sheet(enter(player("sk")));
-		tab(role, R.id.user_role_indicator, 1);
+		tab(role, R.id.user_role_indicator, 1).performClick();
 		ListView list = (ListView) role.findViewById(R.id.ui_skill_Rolelistview);
 		until(() -> list.getChildCount() == 1, "the learned skill");
 		assertEquals("使用居合斩技能每次需耗魔法：10点，将对敌人产生15点物理伤害",
-				text(list.getChildAt(0).findViewById(R.id.ui_role_skill_adapter_TextView)));
+				text(list.getChildAt(0), R.id.ui_role_skill_adapter_TextView));
 	}
 
 	@Test
 	public void talentPointsWithinTheTotalAreSavedAndRaiseTheAttributes() {
 		Home_UI home = enter(player("ta"));
 		User_role_UI role = sheet(home);
-		tab(role, R.id.user_role_indicator, 2);
+		tab(role, R.id.user_role_indicator, 2).performClick();
 		TextView left = (TextView) role.findViewById(R.id.left_talent_point);
 		until(() -> "5".equals(left.getText().toString()), "the free talent points");
-		assertEquals("总天赋点数：5", text(role.findViewById(R.id.all_talent_point)));
+		assertEquals("总天赋点数：5", text(role, R.id.all_talent_point));
 		for (int i = 0; i < 6; i++) {
 			click(role, R.id.physical_attack_jia);
 		}
-		assertEquals("天赋物理攻击：5", text(role.findViewById(R.id.role_talent_physical_attack_point)));
-		assertEquals("0", text(left));
+		assertEquals("天赋物理攻击：5", text(role, R.id.role_talent_physical_attack_point));
+		assertEquals("0", left.getText().toString());
 		for (int i = 0; i < 3; i++) {
 			click(role, R.id.physical_attack_jian);
 		}
-		assertEquals("3", text(left));
+		assertEquals("3", left.getText().toString());
 		click(role, R.id.updatetalebt);
 		until(() -> "亲，更新天赋成功！".equals(toast()), "the talents saved");
 
@@ -101,16 +96,16 @@ public class RoleTest extends Steps {
 		ListView list = (ListView) trainer.findViewById(R.id.ui_character_skill_serch_ListView);
 		until(() -> list.getChildCount() == 3, "the class's skills");
 		View row = list.getChildAt(1);
-		assertEquals("技能名称:三刀流\n学习所需贝利:500\n所需等级:5", text(row.findViewById(R.id.ui_character_skill_text)));
+		assertEquals("技能名称:三刀流\n学习所需贝利:500\n所需等级:5", text(row, R.id.ui_character_skill_text));
 		row.findViewById(R.id.ui_character_skill_button).performClick();
 		until(() -> "正在学习".equals(toast()), "the skill learnt");
 
 		User_skill_UI again = trainer(home);
-		tab(again, R.id.user_skill_indicator, 1);
+		tab(again, R.id.user_skill_indicator, 1).performClick();
 		ListView learned = (ListView) again.findViewById(R.id.ui_character_skill_serch_promotion_ListView);
 		until(() -> learned.getChildCount() == 2, "both learned skills");
 		assertEquals("技能名称:三刀流\n技能等级：1",
-				text(learned.getChildAt(1).findViewById(R.id.ui_character_skill_promotion_text)));
+				text(learned.getChildAt(1), R.id.ui_character_skill_promotion_text));
 	}
 
 	@Test
@@ -122,17 +117,17 @@ public class RoleTest extends Steps {
 		learn(list, 0, "已学习");
 		learn(list, 1, "当前角色等级不足");
 		levelUp();
-		assertEquals(0, RpcUtils.getItemDao().buyUseRmb(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, 9, 35).getCodes());
+		buy(AppsConfig.userid, 9, 35);
 		learn(list, 1, "当前角色贝利不足");
 	}
 
 	@Test
 	public void upgradeSkillUpToLevelTen() {
 		User_skill_UI trainer = trainer(enter(player("up")));
-		tab(trainer, R.id.user_skill_indicator, 1);
+		tab(trainer, R.id.user_skill_indicator, 1).performClick();
 		ListView list = (ListView) trainer.findViewById(R.id.ui_character_skill_serch_promotion_ListView);
 		until(() -> list.getChildCount() == 1, "the learned skill");
-		assertEquals("技能名称:居合斩\n技能等级：1", text(list.getChildAt(0).findViewById(R.id.ui_character_skill_promotion_text)));
+		assertEquals("技能名称:居合斩\n技能等级：1", text(list.getChildAt(0), R.id.ui_character_skill_promotion_text));
 		View up = list.getChildAt(0).findViewById(R.id.ui_character_skill_promotion_button);
 		for (int level = 2; level <= 10; level++) {
 			AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,12 +144,6 @@ public class RoleTest extends Steps {
 		until(() -> "已是当前技能最高等级".equals(toast()), "the top level");
 	}
 
-	private static String player(String prefix) {
-		String name = fresh(prefix);
-		account(name);
-		return name;
-	}
-
 	/** The character sheet, from the bottom bar of the home map. */
 	private static User_role_UI sheet(Home_UI home) {
 		click(home, R.id.ImageButton1);
@@ -167,10 +156,6 @@ public class RoleTest extends Steps {
 		return (User_skill_UI) next(home);
 	}
 
-	private static void tab(Activity activity, int indicator, int index) {
-		((ViewGroup) ((ViewGroup) activity.findViewById(indicator)).getChildAt(0)).getChildAt(index).performClick();
-	}
-
 	private static void learn(ListView list, int index, String answer) {
 		int toasts = ShadowToast.shownToastCount();
 		list.getChildAt(index).findViewById(R.id.ui_character_skill_button).performClick();
@@ -180,23 +165,11 @@ public class RoleTest extends Steps {
 
 	/** Wears the weapon from the bag through the calls the pack screen makes; returns its pack id. */
 	private static int wearWeapon() {
-		for (Character_Pack c : RpcUtils.getBackPackDao().getBackPackAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid).getBackPackList()) {
-			if (c.getEquipmenttype() == 1) {
-				int at = RpcUtils.getBackPackDao().MountJzAndEh(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, 1).getCodes();
-				assertEquals(0, RpcUtils.getBackPackDao().MountBackPackItems(AppsConfig.appid, AppsConfig.GUID,
-						AppsConfig.userid, AppsConfig.type, c.getType(), 1, at, c.getId()).getCodes());
-				return c.getId();
-			}
-		}
-		throw new AssertionError("no weapon in the bag");
-	}
-
-	private static List<Integer> bag() {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Character_Pack c : RpcUtils.getBackPackDao().getBackPackAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid).getBackPackList()) {
-			ids.add(c.getId());
-		}
-		return ids;
+		Character_Pack weapon = bag(AppsConfig.userid, "剑士武器白色");
+		int at = RpcUtils.getBackPackDao().MountJzAndEh(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, 1).getCodes();
+		assertEquals(0, RpcUtils.getBackPackDao().MountBackPackItems(AppsConfig.appid, AppsConfig.GUID,
+				AppsConfig.userid, AppsConfig.type, weapon.getType(), 1, at, weapon.getId()).getCodes());
+		return weapon.getId();
 	}
 
 	/** Five won fights against a level-21 NPC, through the calls the NPC list and the fight make: level 1 to 5. */
@@ -206,10 +179,6 @@ public class RoleTest extends Steps {
 			RpcUtils.getHuntDao().CharactersUpgrades(AppsConfig.appid, AppsConfig.userid + "", AppsConfig.userid, 103, AppsConfig.hp, AppsConfig.mp);
 		}
 		assertEquals(5, (int) RpcUtils.getFigureRoleDao().serch_FigureRole_Attribute(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid).getLevel());
-	}
-
-	private static String text(View view) {
-		return ((TextView) view).getText().toString();
 	}
 
 	private static String message(AlertDialog dialog) {

@@ -1,25 +1,20 @@
 package com.aldaza.onepiece.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.aldaza.onepiece.Steps;
 import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.talk.Talk_UI;
 import com.aldaza.onepiece.userbug.UserBugContent_UI;
+import com.aldaza.onepiece.userbug.UserBug_UI;
 import com.aldaza.onepiece.userbug.Uerbugold_UI;
 import com.soltetix.onepiece.R;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -33,9 +28,7 @@ public class ChatFeedbackTest extends Steps {
 
 	@Test
 	public void chatShowsTheLatestLinesAndAnotherPlayersLineAsItComes() {
-		String a = fresh("ca"), b = fresh("cb");
-		account(a);
-		account(b);
+		String a = player("ca"), b = player("cb");
 		ActivityController<Talk_UI> chatA = chat(enter(a));
 		try {
 			Talk_UI talkA = chatA.get();
@@ -61,9 +54,9 @@ public class ChatFeedbackTest extends Steps {
 
 	@Test
 	public void feedbackIsSentListedReadAndDeleted() {
-		String a = fresh("ua");
-		account(a);
-		Activity bug = open(enter(a), R.id.ImageButton5);
+		Home_UI home = enter(player("ua"));
+		click(home, R.id.ImageButton5);
+		UserBug_UI bug = next(home, UserBug_UI.class);
 		type(bug, R.id.ui_gamebug_messages, "abc");
 		click(bug, R.id.ui_gamebug_submit);
 		assertEquals("不能少于5个字符", toast());
@@ -73,42 +66,26 @@ public class ChatFeedbackTest extends Steps {
 		until(() -> "添加成功".equals(toast()), "the suggestion sent");
 
 		click(bug, R.id.ui_user_oldbug);
-		Activity mine = next(bug);
-		assertTrue(mine instanceof Uerbugold_UI);
+		Uerbugold_UI mine = next(bug, Uerbugold_UI.class);
 		ListView list = (ListView) mine.findViewById(R.id.ui_Userbug_Serch_Listview);
 		until(() -> list.getAdapter() != null, "my reports");
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("内容：the map is too dark", text(list.getAdapter().getView(0, null, list), R.id.ui_userbug_serch_messages));
+		assertEquals(Arrays.asList("内容：the map is too dark"), rows(list, R.id.ui_userbug_serch_messages));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ui_userbug_serch_item_LinearLayout).performClick();
-		Activity report = next(mine);
-		assertTrue(report instanceof UserBugContent_UI);
-		until(() -> text(report.getWindow().getDecorView(), R.id.ui_userbug_serch_items_TextView)
+		UserBugContent_UI report = next(mine, UserBugContent_UI.class);
+		until(() -> text(report, R.id.ui_userbug_serch_items_TextView)
 				.endsWith("\n内容：\nthe map is too dark"), "the report in full");
 
 		ShadowToast.reset();
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ui_userbug_deleteone).performClick();
 		until(() -> "成功删除数据".equals(toast()), "the report deleted");
-		Activity again = next(mine);
-		assertTrue(again instanceof Uerbugold_UI);
+		next(mine, Uerbugold_UI.class);
 		until(() -> "没有数据".equals(toast()), "no reports left");
-	}
-
-	/** Taps a button of the home screen's bottom bar and starts the screen it asks for (not the first-run guide). */
-	private static Activity open(Home_UI home, int button) {
-		while (shadowOf(home).getNextStartedActivity() != null) {
-		}
-		click(home, button);
-		return next(home);
 	}
 
 	/** Opens the chat from the bottom bar, keeping its controller so that the screen can be left (which ends its poll). */
 	private static ActivityController<Talk_UI> chat(Home_UI home) {
-		while (shadowOf(home).getNextStartedActivity() != null) {
-		}
 		click(home, R.id.ImageButton7);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(Talk_UI.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(Talk_UI.class, intent).setup();
+		return Robolectric.buildActivity(Talk_UI.class, started(home, Talk_UI.class)).setup();
 	}
 
 	private static void say(Talk_UI talk, String line) {
@@ -118,15 +95,6 @@ public class ChatFeedbackTest extends Steps {
 
 	/** The lines shown, newest first. */
 	private static List<String> lines(Talk_UI talk) {
-		ListView list = (ListView) talk.findViewById(android.R.id.list);
-		List<String> lines = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			lines.add(text(list.getAdapter().getView(i, null, list), R.id.auction_nickname));
-		}
-		return lines;
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return rows((ListView) talk.findViewById(android.R.id.list), R.id.auction_nickname);
 	}
 }

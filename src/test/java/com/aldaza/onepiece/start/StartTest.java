@@ -2,7 +2,6 @@ package com.aldaza.onepiece.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.aldaza.onepiece.Loading_UI;
 import com.aldaza.onepiece.Steps;
@@ -40,7 +36,6 @@ import java.security.Permission;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -67,8 +62,7 @@ public class StartTest extends Steps {
 
 	@Test
 	public void registerChecksAndTakenName() {
-		String name = fresh("rt");
-		account(name);
+		String name = player("rt");
 		AddUsers_UI add = launch(AddUsers_UI.class);
 		String[][] cases = { { "", "pw", "pw", "1", "a@b.com", "用户名不能为空" },
 				{ "名字", "pw", "pw", "1", "a@b.com", "用户名不能为中文" },
@@ -87,16 +81,14 @@ public class StartTest extends Steps {
 
 	@Test
 	public void logInSavesTheUserAndLooksForTheCharacter() {
-		String name = fresh("li");
-		account(name);
+		String name = player("li");
 		Login_UI login = (Login_UI) tapStartPage(true);
 		type(login, R.id.Login_UserName_edt, name);
 		type(login, R.id.Login_PassWord_edt, "pw123456");
 		click(login, R.id.Login_btn);
 		assertTrue(next(login) instanceof getCharacters_UI);
 		assertEquals("登录成功", toast());
-		String id = String.valueOf(RpcUtils.getUserDao().login(name, "pw123456", "").getCodes());
-		assertEquals(id, login.getStringValue("GUID"));
+		assertEquals("" + id(name), login.getStringValue("GUID"));
 		assertEquals(name, login.getStringValue("UserName"));
 		assertEquals("", login.getStringValue("PassWord"));
 		assertEquals("0", login.getStringValue("LoginAuto"));
@@ -104,32 +96,29 @@ public class StartTest extends Steps {
 
 	@Test
 	public void savedLoginIsFilledInAndAutoLoginLogsInByItself() {
-		String name = fresh("la");
-		account(name);
+		String name = player("la");
 		Login_UI login = launch(Login_UI.class);
 		type(login, R.id.Login_UserName_edt, name);
 		type(login, R.id.Login_PassWord_edt, "pw123456");
 		((CheckBox) login.findViewById(R.id.Login_SavePassWord_checkBox)).setChecked(true);
 		click(login, R.id.Login_btn);
-		nextScreen(login);
+		started(login, getCharacters_UI.class);
 		Login_UI again = launch(Login_UI.class);
 		assertEquals(name, text(again, R.id.Login_UserName_edt));
 		assertEquals("pw123456", text(again, R.id.Login_PassWord_edt));
 		assertFalse(((CheckBox) again.findViewById(R.id.Login_AutoLogin_checkBox)).isChecked());
 		((CheckBox) again.findViewById(R.id.Login_AutoLogin_checkBox)).setChecked(true);
 		click(again, R.id.Login_btn);
-		nextScreen(again);
+		started(again, getCharacters_UI.class);
 		Login_UI auto = launch(Login_UI.class);
-		assertEquals(getCharacters_UI.class.getName(), nextScreen(auto));
+		started(auto, getCharacters_UI.class);
 		assertTrue(((CheckBox) auto.findViewById(R.id.Login_AutoLogin_checkBox)).isChecked());
 	}
 
 	@Test
 	public void logInRefusals() {
-		String name = fresh("lr");
-		account(name);
 		Login_UI login = launch(Login_UI.class);
-		type(login, R.id.Login_UserName_edt, name);
+		type(login, R.id.Login_UserName_edt, player("lr"));
 		type(login, R.id.Login_PassWord_edt, "wrong");
 		click(login, R.id.Login_btn);
 		until(() -> "用户名/密码错误".equals(toast()), "the wrong password");
@@ -142,8 +131,7 @@ public class StartTest extends Steps {
 
 	@Test
 	public void recoverAPassword() {
-		String name = fresh("rp");
-		account(name);
+		String name = player("rp");
 		Login_UI login = launch(Login_UI.class);
 		click(login, R.id.Login_PassWord_btn);
 		PassWord_Forget_UI forget = (PassWord_Forget_UI) next(login);
@@ -170,8 +158,7 @@ public class StartTest extends Steps {
 
 	@Test
 	public void createACharacterWithATakenName() {
-		String taken = fresh("ct");
-		account(taken);
+		String taken = player("ct");
 		AddCharacters_UI add = newAccountToCharacterScreen(fresh("cu"));
 		type(add, R.id.charactersname, taken);
 		click(add, R.id.imageViewadd);
@@ -181,13 +168,12 @@ public class StartTest extends Steps {
 
 	@Test
 	public void enterTheGameAndSeeTheIntroductionOnce() {
-		String name = fresh("eg");
-		account(name);
+		String name = player("eg");
 		Home_UI home = enter(name);
 		assertEquals(name, AppsConfig.Name);
 		assertEquals(1, AppsConfig.type);
 		assertTrue(Packs.getPacks().getSize() > 0);
-		assertNotNull(startedService(OnLineService.class));
+		startedService(OnLineService.class);
 		assertEquals(Show_game_introduce.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		Home_UI again = enter(name);
 		assertNull(shadowOf(again).getNextStartedActivity());
@@ -231,13 +217,8 @@ public class StartTest extends Steps {
 
 	@Test
 	public void aCrashIsReportedAndTheGameStartsAgain() throws InterruptedException {
-		String name = fresh("cr");
-		account(name);
-		Login_UI login = launch(Login_UI.class);
-		type(login, R.id.Login_UserName_edt, name);
-		type(login, R.id.Login_PassWord_edt, "pw123456");
-		click(login, R.id.Login_btn);
-		assertEquals(getCharacters_UI.class.getName(), nextScreen(login));
+		Login_UI login = logIn(player("cr"));
+		started(login, getCharacters_UI.class);
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Activity report;
 		try {
@@ -246,13 +227,12 @@ public class StartTest extends Steps {
 			});
 			crash.start();
 			crash.join();
-			report = next(login);
+			report = next(login, BugReportActivity.class);
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
-		assertTrue(report instanceof BugReportActivity);
 		assertTrue(text(report, R.id.report_text).contains("crash on the login screen"));
-		assertTrue(next(report) instanceof Loading_UI);
+		next(report, Loading_UI.class);
 		String id = login.getStringValue("GUID");
 		UserBugRpcSerializable bugs = RpcUtils.getUserBugDao().getUserBug("", id, Integer.valueOf(id));
 		assertEquals(1, bugs.getUserBugItemList().size());
@@ -272,11 +252,7 @@ public class StartTest extends Steps {
 	/** Registers an account without a character and logs it in, which leads to the character screen. */
 	private static AddCharacters_UI newAccountToCharacterScreen(String name) {
 		RpcUtils.getUserDao().AddUsers(name, "pw123456", "12345", name + "@mail.com");
-		Login_UI login = launch(Login_UI.class);
-		type(login, R.id.Login_UserName_edt, name);
-		type(login, R.id.Login_PassWord_edt, "pw123456");
-		click(login, R.id.Login_btn);
-		return (AddCharacters_UI) next(login);
+		return next(logIn(name), AddCharacters_UI.class);
 	}
 
 	private static void fill(Activity add, String name, String password, String again, String qq, String email) {
@@ -285,30 +261,5 @@ public class StartTest extends Steps {
 		type(add, R.id.addUser_SurePassWord_edt, again);
 		type(add, R.id.addUser_QQ_edt, qq);
 		type(add, R.id.addUser_Email_edt, email);
-	}
-
-	/** Waits for the screen the activity starts next and gives its class name, without starting it. */
-	private static String nextScreen(Activity from) {
-		until(() -> shadowOf(from).peekNextStartedActivity() != null, "a screen after " + from.getClass().getSimpleName());
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	/** The next start of the service among the services started or bound so far, or null. */
-	private static Intent startedService(Class<?> service) {
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
-			if (i.getComponent().getClassName().equals(service.getName())) {
-				return i;
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void back(Activity activity) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }

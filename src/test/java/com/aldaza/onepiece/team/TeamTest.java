@@ -3,13 +3,11 @@ package com.aldaza.onepiece.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,7 +19,9 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.rpc.BaeRpcUtils;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.talk.Talk_UI;
 import com.aldaza.onepiece.team.Hunt.TeamHunt_UI;
+import com.aldaza.onepiece.team.Hunt.Team_Hunt_Loding_UI;
 import com.cynelix.domain.GameChannelTalk;
 import com.soltetix.onepiece.R;
 
@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,26 +48,21 @@ public class TeamTest extends Steps {
 
 	@Test
 	public void aPlayerWithoutTeamCreatesOneAndEntersItAsCaptain() {
-		String a = fresh("ta");
-		account(a);
-		Home_UI home = home(a);
+		String a = player("ta");
+		Home_UI home = enter(a);
 		click(home, R.id.ImageButton_team);
-		Activity create = follow(follow(home));
-		assertTrue(create instanceof Team_Create_UI);
-		TextView zone = (TextView) create.findViewById(R.id.ui_team_create_zone_name);
+		Activity create = follow(follow(home, Team_Loding_UI.class), Team_Create_UI.class);
 		click(create, R.id.ui_team_create_zone_jian);
-		assertEquals("低级巴洛克工作社", zone.getText().toString());
+		assertEquals("低级巴洛克工作社", text(create, R.id.ui_team_create_zone_name));
 		click(create, R.id.ui_team_create_zone_jia);
 		click(create, R.id.ui_team_create_zone_jia);
-		assertEquals("近海之王副本", zone.getText().toString());
+		assertEquals("近海之王副本", text(create, R.id.ui_team_create_zone_name));
 		click(create, R.id.ui_team_create_btn);
 		assertEquals("队伍名称不能为空", toast());
 		type(create, R.id.ui_team_create_name_edt, a + "队");
 		click(create, R.id.ui_team_create_btn);
-		Activity room = follow(follow(create));
-		assertTrue(room instanceof Team_UI);
-		TextView name = (TextView) room.findViewById(R.id.ui_team_name_textview);
-		until(() -> name.getText().toString().equals("房名：" + a + "队"), "the team's name");
+		Activity room = follow(follow(create, Team_Loding_UI.class), Team_UI.class);
+		poll(() -> text(room, R.id.ui_team_name_textview).equals("房名：" + a + "队"), "the team's name");
 		assertEquals(View.VISIBLE, room.findViewById(R.id.ui_team_startZone_btn).getVisibility());
 		assertEquals("Lv:1" + a + "(队长)", text(row(room, a), R.id.ui_team_adapter_text));
 		assertTrue(Team_Uilt.isTeamCaptain);
@@ -74,91 +70,82 @@ public class TeamTest extends Steps {
 
 	@Test
 	public void fromChatACaptainInvitesAPlayerAndAnotherAsksToJoin() {
-		String a = fresh("ca"), b = fresh("cb"), c = fresh("cc");
-		account(a);
-		account(b);
-		account(c);
+		String a = player("ca"), b = player("cb"), c = player("cc");
 		team(a);
 		BaeRpcUtils.getGameChannelTalkDao().talk(null, "" + id(b), "-1", id(b), "谁来组队", b);
 		BaeRpcUtils.getGameChannelTalkDao().talk(null, "" + id(a), "-1", id(a), "山贼副本来人", a);
-		Home_UI homeA = home(a);
+		Home_UI homeA = enter(a);
 		away(room(homeA));
 		click(homeA, R.id.ImageButton7);
-		Activity talk = follow(homeA);
+		Activity talk = follow(homeA, Talk_UI.class);
 		Dialog ask = tapLine(talk, b);
 		assertEquals(View.GONE, ask.findViewById(R.id.ui_team_join_dialog_yes).getVisibility());
 		ask.findViewById(R.id.ui_team_invited_dialog_yes).performClick();
-		until(() -> "邀请成功，等待对方应答".equals(toast()), "the invitation");
+		poll(() -> "邀请成功，等待对方应答".equals(toast()), "the invitation");
 		away(talk);
 
-		Home_UI homeC = home(c);
+		Home_UI homeC = enter(c);
+		// the team button tells the app c has no team, so chat offers c to join rather than invite
 		click(homeC, R.id.ImageButton_team);
-		Activity create = follow(follow(homeC));
-		assertTrue(create instanceof Team_Create_UI);
-		away(create);
+		away(follow(follow(homeC, Team_Loding_UI.class), Team_Create_UI.class));
 		click(homeC, R.id.ImageButton7);
-		talk = follow(homeC);
+		talk = follow(homeC, Talk_UI.class);
 		ask = tapLine(talk, a);
 		assertEquals(View.GONE, ask.findViewById(R.id.ui_team_invited_dialog_yes).getVisibility());
 		ask.findViewById(R.id.ui_team_join_dialog_yes).performClick();
-		until(() -> "等待对方审核".equals(toast()), "the request to join");
+		poll(() -> "等待对方审核".equals(toast()), "the request to join");
 		away(talk);
 
 		play(a);
 		Activity room = room(homeA);
-		until(() -> list(room).getChildCount() == 3, "three members");
+		poll(() -> list(room).getChildCount() == 3, "three members");
 		row(room, b);
 		row(room, c);
 	}
 
 	@Test
 	public void aMemberGetsReadyTheCaptainReordersAndKicksThenMemberAndCaptainLeave() {
-		String a = fresh("ma"), b = fresh("mb"), c = fresh("mc");
-		account(a);
-		account(b);
-		account(c);
+		String a = player("ma"), b = player("mb"), c = player("mc");
 		team(a, b, c);
-		Home_UI homeB = home(b);
-		Activity roomB = room(homeB);
-		until(() -> roomB.findViewById(R.id.ui_team_startZone_btn).getVisibility() == View.GONE, "a member's room");
+		Activity roomB = room(enter(b));
+		poll(() -> roomB.findViewById(R.id.ui_team_startZone_btn).getVisibility() == View.GONE, "a member's room");
 		Button ready = ready(roomB, b);
 		assertEquals("请准备", ready.getText().toString());
 		ready.performClick();
-		until(() -> "取消准备".equals(ready.getText().toString()), "ready");
-		until(() -> ready(roomB, b) != ready && "取消准备".equals(ready(roomB, b).getText().toString()), "ready on the server");
+		poll(() -> "取消准备".equals(ready.getText().toString()), "ready");
+		poll(() -> ready(roomB, b) != ready && "取消准备".equals(ready(roomB, b).getText().toString()), "ready on the server");
 		ready(roomB, b).performClick();
-		until(() -> "请准备".equals(ready(roomB, b).getText().toString()), "not ready");
+		poll(() -> "请准备".equals(ready(roomB, b).getText().toString()), "not ready");
 
-		Home_UI homeA = home(a);
+		Home_UI homeA = enter(a);
 		Activity roomA = room(homeA);
-		until(() -> list(roomA).getChildCount() == 3 && text(row(roomA, b), R.id.ui_team_adapter_ready).equals("未准备"),
+		poll(() -> list(roomA).getChildCount() == 3 && text(row(roomA, b), R.id.ui_team_adapter_ready).equals("未准备"),
 				"the members' states");
 		row(roomA, c).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ui_team_adapter_dialog_upSequence).performClick();
 		row(roomA, b).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ui_team_adapter_dialog_del).performClick();
-		until(() -> "删除成功".equals(toast()), "the kick");
-		until(() -> list(roomA).getChildCount() == 2
+		poll(() -> "删除成功".equals(toast()), "the kick");
+		poll(() -> list(roomA).getChildCount() == 2
 				&& text(list(roomA).getChildAt(0), R.id.ui_team_adapter_text).contains(c), "the new order");
 		away(roomA);
 
 		play(b);
-		until(() -> "无队伍".equals(toast()), "the kicked member told");
+		poll(() -> "无队伍".equals(toast()), "the kicked member told");
 		away(roomB);
 
-		Home_UI homeC = home(c);
-		Activity roomC = room(homeC);
-		until(() -> list(roomC).getChildCount() == 2, "the members");
+		Activity roomC = room(enter(c));
+		poll(() -> list(roomC).getChildCount() == 2, "the members");
 		click(roomC, R.id.ui_team_leaveTeam_btn);
-		assertEquals(Home_UI.class.getName(), going(roomC));
+		started(roomC, Home_UI.class);
 		assertEquals("删除成功", toast());
 		away(roomC);
 
 		play(a);
 		Activity roomA2 = room(homeA);
-		until(() -> list(roomA2).getChildCount() == 1, "the captain alone");
+		poll(() -> list(roomA2).getChildCount() == 1, "the captain alone");
 		click(roomA2, R.id.ui_team_leaveTeam_btn);
-		assertEquals(Home_UI.class.getName(), going(roomA2));
+		started(roomA2, Home_UI.class);
 		assertEquals("删除成功", toast());
 		assertFalse(Team_Uilt.isTeamCaptain);
 		assertEquals(1, RpcUtils.getTeamDao().getCaptainTeam(null, "" + id(a), id(a)).getCodes());
@@ -167,47 +154,44 @@ public class TeamTest extends Steps {
 
 	@Test
 	public void teamMatesTalkOnTheTeamsChannel() {
-		String a = fresh("ha"), b = fresh("hb");
-		account(a);
-		account(b);
+		String a = player("ha"), b = player("hb");
 		team(a, b);
-		Activity roomA = room(home(a));
-		Activity roomB = room(home(b));
-		until(() -> list(roomB).getChildCount() == 2, "the members");
+		Activity roomA = room(enter(a));
+		Activity roomB = room(enter(b));
+		poll(() -> list(roomB).getChildCount() == 2, "the members");
 		type(roomB, R.id.ui_team_chat_edt, "哈哈");
 		click(roomB, R.id.ui_team_chat_btn);
 		assertEquals("请输入内容,长度大于2", ((TextView) roomB.findViewById(R.id.ui_team_chat_edt)).getHint().toString());
 		type(roomB, R.id.ui_team_chat_edt, "一起打山贼吧");
 		click(roomB, R.id.ui_team_chat_btn);
-		until(() -> said(roomA, b, "一起打山贼吧"), "b's line in a's room");
+		poll(() -> said(roomA, b, "一起打山贼吧"), "b's line in a's room");
 		play(a);
 		type(roomA, R.id.ui_team_chat_edt, "好的马上来");
 		click(roomA, R.id.ui_team_chat_btn);
-		until(() -> said(roomB, a, "好的马上来"), "a's line in b's room");
+		poll(() -> said(roomB, a, "好的马上来"), "a's line in b's room");
 		assertFalse(said(roomB, b, "哈哈"));
 	}
 
 	@Test
 	public void theCaptainStartsTheHuntWhenAllAreReadyAndTheTeamBeatsTheNpcsInTurns() {
-		String a = fresh("ua"), b = fresh("ub");
-		account(a);
-		account(b);
+		String a = player("ua"), b = player("ub");
 		team(a, b);
-		Activity roomB = room(home(b));
-		Activity roomA = room(home(a));
-		until(() -> list(roomA).getChildCount() == 2, "the members");
+		Activity roomB = room(enter(b));
+		Activity roomA = room(enter(a));
+		poll(() -> list(roomA).getChildCount() == 2, "the members");
 		click(roomA, R.id.ui_team_startZone_btn);
 		assertEquals("请等待队员准备", toast());
 
 		play(b);
-		until(() -> ready(roomB, b).isEnabled(), "b's own ready button");
+		poll(() -> ready(roomB, b).isEnabled(), "b's own ready button");
 		ready(roomB, b).performClick();
-		until(() -> "取消准备".equals(ready(roomB, b).getText().toString()), "b ready");
+		poll(() -> "取消准备".equals(ready(roomB, b).getText().toString()), "b ready");
 		play(a);
-		until(() -> text(row(roomA, b), R.id.ui_team_adapter_ready).equals("已准备"), "b ready");
+		poll(() -> text(row(roomA, b), R.id.ui_team_adapter_ready).equals("已准备"), "b ready");
 		click(roomA, R.id.ui_team_startZone_btn);
-		TeamHunt_UI huntA = (TeamHunt_UI) follow(follow(roomA));
-		TeamHunt_UI huntB = (TeamHunt_UI) follow(follow(roomB));
+		// the captain's screens first: the member's room starts its hunt again on each round of its poll
+		TeamHunt_UI huntA = follow(follow(roomA, Team_Hunt_Loding_UI.class), TeamHunt_UI.class);
+		TeamHunt_UI huntB = follow(follow(roomB, Team_Hunt_Loding_UI.class), TeamHunt_UI.class);
 		TeamHunt_UI[] screens = { huntA, huntB };
 		String[] players = { a, b };
 		assertEquals(3, npcs(huntB).getChildCount());
@@ -216,7 +200,7 @@ public class TeamTest extends Steps {
 			TeamHunt_UI hunt = screens[turn % 2];
 			play(players[turn % 2]);
 			View before = npcs(hunt).getChildAt(0);
-			until(() -> npcs(hunt).getChildCount() == 0
+			poll(() -> npcs(hunt).getChildCount() == 0
 					|| npcs(hunt).getChildAt(0) != before && hunt.findViewById(R.id.ui_team_Skill_btn).isEnabled(),
 					players[turn % 2] + "'s turn");
 			if (npcs(hunt).getChildCount() > 0) {
@@ -228,8 +212,8 @@ public class TeamTest extends Steps {
 				settle();
 			}
 		}
-		until(() -> npcs(huntB).getChildCount() == 0, "the NPCs beaten on b's screen");
-		huntA.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		poll(() -> npcs(huntB).getChildCount() == 0, "the NPCs beaten on b's screen");
+		back(huntA);
 		assertTrue(huntA.isFinishing());
 	}
 
@@ -238,6 +222,32 @@ public class TeamTest extends Steps {
 		AtomicBoolean done = new AtomicBoolean();
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
 		until(done::get, "the screens' tasks");
+	}
+
+	/**
+	 * Waits as until does for a state the screens' polls bring. The polls pause 5 s on the wall clock
+	 * between their rounds and go on with the next round when interrupted: the wait interrupts
+	 * their pause, so that their next round comes at once.
+	 */
+	private static void poll(BooleanSupplier done, String what) {
+		until(() -> {
+			wake();
+			return done.getAsBoolean();
+		}, what);
+	}
+
+	/** Interrupts the team screens' polls that are in their pause (Thread.sleep in doInBackground). */
+	private static void wake() {
+		Thread.getAllStackTraces().forEach((thread, stack) -> {
+			int i = 0;
+			while (i < stack.length && stack[i].getClassName().equals(Thread.class.getName())) {
+				i++;
+			}
+			if (i > 0 && i < stack.length && stack[i - 1].getMethodName().equals("sleep")
+					&& stack[i].getClassName().startsWith("com.aldaza.onepiece.team.") && stack[i].getMethodName().equals("doInBackground")) {
+				thread.interrupt();
+			}
+		});
 	}
 
 	/** A team of the first player with the others in it, made through the server calls the screens make. */
@@ -249,20 +259,10 @@ public class TeamTest extends Steps {
 		}
 	}
 
-	/** The player logs in and comes to the home map; the first-run guide it opens is no part of these jobs. */
-	private static Home_UI home(String name) {
-		Home_UI home = enter(name);
-		while (shadowOf(home).getNextStartedActivity() != null) {
-		}
-		return home;
-	}
-
 	/** The team button of the bottom bar, through Team_Loding_UI, to the team's room. */
 	private Activity room(Home_UI home) {
 		click(home, R.id.ImageButton_team);
-		Activity room = follow(follow(home));
-		assertTrue(room instanceof Team_UI);
-		return room;
+		return follow(follow(home, Team_Loding_UI.class), Team_UI.class);
 	}
 
 	private static ViewGroup list(Activity room) {
@@ -317,18 +317,6 @@ public class TeamTest extends Steps {
 		return -1;
 	}
 
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
-	}
-
-	private static int id(String name) {
-		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
-	}
-
 	/** Takes up the session of a player who entered before, as the login left it for that player. */
 	private static void play(String name) {
 		AppsConfig.userid = id(name);
@@ -336,31 +324,18 @@ public class TeamTest extends Steps {
 		AppsConfig.Name = name;
 	}
 
-	/** Starts a screen and keeps it, so the test can take it off the display as the system would. */
-	private Activity show(Class<? extends Activity> type, Intent intent) {
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-		shown.add(c);
-		return c.get();
-	}
-
-	/** The screen the player comes to from this one; a screen that finished on the way is paused, as the system does. */
-	private Activity follow(Activity from) {
-		until(() -> shadowOf(from).peekNextStartedActivity() != null, "a screen after " + from.getClass().getSimpleName());
-		Intent intent = shadowOf(from).getNextStartedActivity();
+	/**
+	 * Waits until a screen of that type is started from this one and starts it, keeping it so that the
+	 * test can take it off the display; a screen that finished on the way is paused, as the system does.
+	 */
+	private <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = started(from, type);
 		if (from.isFinishing()) {
 			away(from);
 		}
-		try {
-			return show(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The screen this one starts. */
-	private static String going(Activity from) {
-		until(() -> shadowOf(from).peekNextStartedActivity() != null, "a screen after " + from.getClass().getSimpleName());
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		shown.add(c);
+		return c.get();
 	}
 
 	/** Takes a screen off the display (another covers it or it has finished): the system pauses it. */
@@ -381,6 +356,6 @@ public class TeamTest extends Steps {
 			c.pause().stop();
 		}
 		shown.clear();
-		until(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0, "the polls to end");
+		poll(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0, "the polls to end");
 	}
 }

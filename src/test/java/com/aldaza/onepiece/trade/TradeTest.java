@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.aldaza.onepiece.Hotel.Hotel_Service;
 import com.aldaza.onepiece.Steps;
@@ -44,9 +40,7 @@ public class TradeTest extends Steps {
 
 	@Test
 	public void shopSellsAnItemInTheChosenQuantity() {
-		String name = fresh("shop");
-		account(name);
-		Shop_UI shop = (Shop_UI) npc(enter(name), SHOP);
+		Shop_UI shop = (Shop_UI) npc(enter(player("sh")), SHOP);
 		ListView list = (ListView) shop.findViewById(R.id.listView1);
 		until(() -> rows(list, R.id.textView1).contains("面包(30贝利)"), "the first shop list");
 		assertTrue(text(shop, R.id.allInfoWidget).contains("贝利:2000\t金币:100"));
@@ -74,32 +68,29 @@ public class TradeTest extends Steps {
 
 	@Test
 	public void shopRefusesWithoutMoneyOrRoom() {
-		String name = fresh("shno");
-		account(name);
-		int id = id(name);
+		String name = fresh("sr");
+		int id = account(name);
 		enter(name);
 		Shop_UI shop = launch(Shop_UI.class);
 		ListView list = (ListView) shop.findViewById(R.id.listView1);
 		click(shop, R.id.button2);
 		until(() -> rows(list, R.id.textView1).contains("VIP月卡(30金币)"), "the second shop list");
-		assertEquals("亲，账上余额不足", buy(shop, list, "VIP月卡(30金币)", "4"));
+		assertEquals("亲，账上余额不足", purchase(shop, list, "VIP月卡(30金币)", "4"));
 
 		// the bag's 40 rows filled: the starting two and 38 pieces of equipment
 		RpcUtils.getBackPackDao().AddBackPackNumber(null, "" + id, id, HAT, 38, 0);
-		assertEquals("亲，你的背包已经满了", buy(shop, list, "指南针(5金币)", "1"));
+		assertEquals("亲，你的背包已经满了", purchase(shop, list, "指南针(5金币)", "1"));
 		assertEquals(100, RpcUtils.getAttributeDao().getCharacterInfo(null, "" + id, id).getRmb());
 	}
 
 	@Test
 	public void auctionHouseShowsLoadsAndSellsAnotherPlayersListings() {
-		String seller = fresh("sell"), buyer = fresh("buy");
-		account(seller);
-		account(buyer);
-		int sid = id(seller), bid = id(buyer);
+		String seller = fresh("se"), buyer = fresh("bu");
+		int sid = account(seller), bid = account(buyer);
 		// the seller lists the starting weapon first, then eleven hats: one page and two more
 		sell(sid, WEAPON, 500);
 		for (int k = 0; k < 11; k++) {
-			RpcUtils.getItemDao().buyUseRmb(null, "" + sid, sid, HAT, 1);
+			buy(sid, HAT, 1);
 			sell(sid, HAT, 150);
 		}
 
@@ -115,7 +106,7 @@ public class TradeTest extends Steps {
 		until(() -> rows(list, R.id.auction_name).get(0).equals("物品名称：小红药水x3"), "the refreshed listings");
 
 		AuctionWidgetItem weapon = row(list, "物品名称：剑士武器白色");
-		assertEquals("价格：500贝利", ((TextView) weapon.findViewById(R.id.auction_rmb)).getText().toString());
+		assertEquals("价格：500贝利", text(weapon, R.id.auction_rmb));
 		weapon.findViewById(R.id.button1).performClick();
 		Activity show = next(house);
 		until(() -> text(show, R.id.ui_custom_role_equipment_dialog_textView).contains("物理攻击：3-6"), "the listed item's details");
@@ -130,16 +121,13 @@ public class TradeTest extends Steps {
 		assertEquals("物品名称：小红药水x3", rows(list, R.id.auction_name).get(0));
 		assertEquals(1500, RpcUtils.getAttributeDao().getCharacterInfo(null, "" + bid, bid).getGamepoint());
 		assertEquals(2000 - 1100 - 130 + 500, RpcUtils.getAttributeDao().getCharacterInfo(null, "" + sid, sid).getGamepoint());
-		assertEquals(2, bag(bid, WEAPON));
+		assertEquals(2, count(bid, WEAPON));
 	}
 
 	@Test
 	public void auctionRefusesAGoneListingAndAShortPurse() {
-		String seller = fresh("sell"), buyer = fresh("buy"), other = fresh("oth");
-		account(seller);
-		account(buyer);
-		account(other);
-		int sid = id(seller), bid = id(buyer), oid = id(other);
+		String buyer = fresh("bu");
+		int sid = account(fresh("se")), bid = account(buyer), oid = account(fresh("ot"));
 		sell(sid, WEAPON, 5000);
 		sell(sid, 7, 50);
 		Home_UI home = enter(buyer);
@@ -158,9 +146,8 @@ public class TradeTest extends Steps {
 
 	@Test
 	public void innRestoresHpAndMpOnTheRightAnswerOnly() {
-		String name = fresh("inn");
-		account(name);
-		int id = id(name);
+		String name = fresh("in");
+		int id = account(name);
 		// a lost fight leaves 10 hp and 5 mp
 		RpcUtils.getHuntDao().CharactersUpgrades(null, "" + id, id, 0, 10, 5);
 		Activity inn = npc(enter(name), INN);
@@ -183,16 +170,15 @@ public class TradeTest extends Steps {
 
 	@Test
 	public void rankingsListTheTopByLevelAndByMoney() {
-		String name = fresh("rank"), rich = fresh("rich");
-		account(name);
-		account(rich);
-		int id = id(name);
+		String name = fresh("ra");
+		int id = account(name);
+		account(fresh("ri"));
 		// four won fights lift the player to level 2; buying leaves it poorer than a new player
 		for (int k = 0; k < 4; k++) {
 			RpcUtils.getCharactersDao().addNpcsId(null, "" + id, id, 11);
 			RpcUtils.getHuntDao().CharactersUpgrades(null, "" + id, id, 11, 10, 5);
 		}
-		RpcUtils.getItemDao().buyUseRmb(null, "" + id, id, 1, 3);
+		buy(id, 1, 3);
 		Home_UI home = enter(name);
 		float x = home.getEngine().getCamera().getWidth() - 90 - 90 - 20 + 45;
 		tap(home, home.findViewById(R.id.andengine_surface), x, 30, true);
@@ -210,10 +196,9 @@ public class TradeTest extends Steps {
 
 	@Test
 	public void zoneEntrustTakesItsItemAndIsCollectedWhenDone() throws InterruptedException {
-		String name = fresh("ent");
-		account(name);
-		int id = id(name);
-		RpcUtils.getItemDao().buyUseRmb(null, "" + id, id, COMPASS, 2);
+		String name = fresh("en");
+		int id = account(name);
+		buy(id, COMPASS, 2);
 		ZoneEntrustUI entrust = (ZoneEntrustUI) npc(enter(name), ENTRUST);
 		ListView list = (ListView) entrust.findViewById(R.id.ui_zoneentrust_ListView);
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, "the entrusts on offer");
@@ -222,7 +207,7 @@ public class TradeTest extends Steps {
 		list.performItemClick(null, 0, 0);
 		click(ShadowDialog.getLatestDialog(), R.id.ui_zoneentrust_add_yes);
 		until(() -> "委托成功".equals(toast()), "the entrust");
-		assertEquals(1, bag(id, COMPASS));
+		assertEquals(1, count(id, COMPASS));
 
 		click(entrust, R.id.ui_zoneentrust_my_btn);
 		ListView mine = my();
@@ -230,13 +215,13 @@ public class TradeTest extends Steps {
 		mine.performItemClick(null, 0, 0);
 		until(() -> "委托还没有完成".equals(toast()), "the refusal of an unfinished entrust");
 
-		Thread.sleep(5000);
+		Thread.sleep(5000); // the entrust's time, on the server's wall clock
 		click(entrust, R.id.ui_zoneentrust_my_btn);
 		mine = my();
 		assertEquals("东海委托 x1\n已完成，点击领取", mine.getAdapter().getItem(0));
 		mine.performItemClick(null, 0, 0);
 		until(() -> "领取成功".equals(toast()), "the collection");
-		assertEquals(2, bag(id, 1));
+		assertEquals(2, count(id, 1));
 		assertEquals(2000 + 200, RpcUtils.getAttributeDao().getCharacterInfo(null, "" + id, id).getGamepoint());
 	}
 
@@ -244,10 +229,6 @@ public class TradeTest extends Steps {
 	private static Activity npc(Home_UI home, float x) {
 		tap(home, home.findViewById(R.id.andengine_surface), x + 50, 345, false);
 		return next(home);
-	}
-
-	private static int id(String name) {
-		return RpcUtils.getUserDao().login(name, "pw123456", "").getCodes();
 	}
 
 	/** Lists the first bag entry of the item as Sell_UI does: price in 贝利, for one hour. */
@@ -261,15 +242,6 @@ public class TradeTest extends Steps {
 		throw new AssertionError("no item " + itemId);
 	}
 
-	/** How many of the item the server holds in the player's bag. */
-	private static int bag(int id, int itemId) {
-		int n = 0;
-		for (Character_Pack p : RpcUtils.getBackPackDao().getBackPackAll(null, "" + id, id).getBackPackList()) {
-			n += p.getItemId() == itemId ? p.getItemsum() : 0;
-		}
-		return n;
-	}
-
 	/** How many of the item the app's own bag holds. */
 	private static int inPacks(int itemId) {
 		int n = 0;
@@ -280,7 +252,7 @@ public class TradeTest extends Steps {
 	}
 
 	/** Buys the shop row in the typed quantity and gives the toast. */
-	private static String buy(Shop_UI shop, ListView list, String row, String quantity) {
+	private static String purchase(Shop_UI shop, ListView list, String row, String quantity) {
 		pick(list, R.id.textView1, row, "购买");
 		Activity buy = next(shop);
 		type(buy, R.id.bulkselection_amount_taken, quantity);
@@ -293,29 +265,12 @@ public class TradeTest extends Steps {
 	private static void pick(ListView list, int id, String row, String action) {
 		int i = rows(list, id).indexOf(row);
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
-		ViewGroup bar = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-		for (TextView t : texts(bar)) {
-			if (t.getText().toString().equals(action)) {
-				t.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no action " + action);
+		choose(action);
 	}
 
 	private static AuctionWidgetItem row(ListView list, String name) {
 		int i = rows(list, R.id.auction_name).indexOf(name);
 		return (AuctionWidgetItem) list.getAdapter().getView(i, null, list);
-	}
-
-	/** The text each row of the list shows in the view of that id. */
-	private static List<String> rows(ListView list, int id) {
-		List<String> rows = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			rows.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return rows;
 	}
 
 	/** The list of the player's own entrusts, once its dialog shows. */
@@ -334,23 +289,7 @@ public class TradeTest extends Steps {
 		return names;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	private static void click(android.app.Dialog dialog, int id) {
 		dialog.findViewById(id).performClick();
-	}
-
-	private static List<TextView> texts(View view) {
-		List<TextView> list = new ArrayList<TextView>();
-		if (view instanceof TextView) {
-			list.add((TextView) view);
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return list;
 	}
 }

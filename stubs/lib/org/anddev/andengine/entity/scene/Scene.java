@@ -11,7 +11,8 @@ import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * The root of an entity tree. A touch goes to the child scene first, then to the registered
+ * The root of an entity tree. A child scene, while set, takes the updates and the touches in
+ * place of this scene (the app's menu is modal). Otherwise a touch goes to the registered
  * touch areas in registration order: the first area that contains the point and handles the
  * touch (itself, or else through the area touch listener) takes it. A touch no area takes goes to
  * the scene touch listener. With touch area binding, the moves and the release after a handled
@@ -23,10 +24,7 @@ public class Scene extends Entity {
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundTouchArea;
-	private ParallaxBackground mBackground;
 	private Scene mChildScene;
-	private boolean mChildSceneModalUpdate;
-	private boolean mChildSceneModalTouch;
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
@@ -45,7 +43,6 @@ public class Scene extends Entity {
 	}
 
 	public void setBackground(final ParallaxBackground pBackground) {
-		this.mBackground = pBackground;
 	}
 
 	public boolean hasChildScene() {
@@ -55,8 +52,6 @@ public class Scene extends Entity {
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
 		pChildScene.setParent(this);
 		this.mChildScene = pChildScene;
-		this.mChildSceneModalUpdate = pModalUpdate;
-		this.mChildSceneModalTouch = pModalTouch;
 	}
 
 	/**
@@ -68,21 +63,16 @@ public class Scene extends Entity {
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		final Scene childScene = this.mChildScene;
-		if (childScene == null || !this.mChildSceneModalUpdate) {
+		if (this.mChildScene == null) {
 			super.onUpdate(pSecondsElapsed);
-		}
-		if (childScene != null) {
-			childScene.onUpdate(pSecondsElapsed);
+		} else {
+			this.mChildScene.onUpdate(pSecondsElapsed);
 		}
 	}
 
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		if (this.mChildScene != null) {
-			final boolean handledByChild = this.mChildScene.onSceneTouchEvent(pSceneTouchEvent);
-			if (handledByChild || this.mChildSceneModalTouch) {
-				return handledByChild;
-			}
+			return this.mChildScene.onSceneTouchEvent(pSceneTouchEvent);
 		}
 		final ITouchArea boundTouchArea = this.mBoundTouchArea;
 		if (boundTouchArea != null && !pSceneTouchEvent.isActionDown()) {

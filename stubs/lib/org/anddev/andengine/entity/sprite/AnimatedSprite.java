@@ -9,16 +9,15 @@ import java.util.Arrays;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * A sprite one tile of its tiled region large, stepping through tiles as time passes.
+ * A sprite one tile of its tiled region large, playing its tiles as time passes. Nothing is
+ * drawn, so the current tile is not kept; only the end of an animation is.
  */
 public class AnimatedSprite extends Sprite {
 	private static final int LOOP_CONTINUOUS = -1;
 
 	private final int mTileCount;
-	private int mCurrentTileIndex;
 	private boolean mAnimationRunning;
 	private long[] mFrameDurations;
-	private int mFirstTileIndex;
 	private int mLoopCount;
 	private IAnimationListener mAnimationListener;
 	private long mAnimationProgress;
@@ -29,7 +28,6 @@ public class AnimatedSprite extends Sprite {
 	}
 
 	public void setCurrentTileIndex(final int pTileIndex) {
-		this.mCurrentTileIndex = pTileIndex;
 	}
 
 	/**
@@ -51,12 +49,10 @@ public class AnimatedSprite extends Sprite {
 	 */
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final int pLoopCount, final IAnimationListener pAnimationListener) {
 		this.mFrameDurations = pFrameDurations;
-		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoopCount = pLoopCount;
 		this.mAnimationListener = pAnimationListener;
 		this.mAnimationProgress = 0;
 		this.mAnimationRunning = true;
-		this.mCurrentTileIndex = pFirstTileIndex;
 	}
 
 	@Override
@@ -72,19 +68,8 @@ public class AnimatedSprite extends Sprite {
 		}
 		if (this.mLoopCount != LOOP_CONTINUOUS && this.mAnimationProgress >= loopDuration * (this.mLoopCount + 1)) {
 			this.mAnimationRunning = false;
-			this.mCurrentTileIndex = this.mFirstTileIndex + this.mFrameDurations.length - 1;
-			if (this.mAnimationListener != null) {
-				this.mAnimationListener.onAnimationEnd(this);
-			}
-			return;
+			this.mAnimationListener.onAnimationEnd(this);
 		}
-		long inLoop = loopDuration == 0 ? 0 : this.mAnimationProgress % loopDuration;
-		int frame = 0;
-		while (frame < this.mFrameDurations.length - 1 && inLoop >= this.mFrameDurations[frame]) {
-			inLoop -= this.mFrameDurations[frame];
-			frame++;
-		}
-		this.mCurrentTileIndex = this.mFirstTileIndex + frame;
 	}
 
 	public interface IAnimationListener {

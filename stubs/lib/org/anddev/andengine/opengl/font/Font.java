@@ -10,7 +10,8 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * A typeface at a size and colour; measures the texts drawn with it.
+ * A typeface at a size; measures the texts drawn with it (colour and anti-aliasing do not
+ * change a measure, so they are not kept).
  */
 public class Font {
 	private final Paint mPaint = new Paint();
@@ -18,8 +19,6 @@ public class Font {
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
-		this.mPaint.setAntiAlias(pAntiAlias);
-		this.mPaint.setColor(pColor);
 	}
 
 	public float getStringWidth(final String pText) {

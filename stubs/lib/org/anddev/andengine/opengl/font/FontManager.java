@@ -4,15 +4,10 @@
  */
 package org.anddev.andengine.opengl.font;
 
-import java.util.ArrayList;
-
 /**
- * Keeps the fonts loaded into the engine.
+ * Loads fonts into the engine. Nothing is drawn, so nothing is loaded or kept.
  */
 public class FontManager {
-	private final ArrayList<Font> mFonts = new ArrayList<Font>();
-
 	public void loadFont(final Font pFont) {
-		this.mFonts.add(pFont);
 	}
 }

@@ -4,23 +4,15 @@
  */
 package org.anddev.andengine.opengl.texture;
 
-import java.util.HashSet;
-
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Keeps the textures loaded into the engine.
+ * Loads textures into the engine. Nothing is drawn, so nothing is loaded or kept.
  */
 public class TextureManager {
-	private final HashSet<BitmapTextureAtlas> mTextures = new HashSet<BitmapTextureAtlas>();
-
 	public void loadTexture(final BitmapTextureAtlas pTexture) {
-		this.mTextures.add(pTexture);
 	}
 
 	public void loadTextures(final BitmapTextureAtlas... pTextures) {
-		for (final BitmapTextureAtlas texture : pTextures) {
-			this.loadTexture(texture);
-		}
 	}
 }

@@ -5,18 +5,10 @@
 package org.anddev.andengine.opengl.texture;
 
 /**
- * How a texture is filtered when drawn. Nothing is drawn, so only the choice is kept.
+ * How a texture is filtered when drawn. Nothing is drawn, so the options only name the choice.
  */
 public class TextureOptions {
-	public static final TextureOptions DEFAULT = new TextureOptions(false, false);
-	public static final TextureOptions BILINEAR = new TextureOptions(true, false);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true, true);
-
-	private final boolean mBilinear;
-	private final boolean mPreMultiplyAlpha;
-
-	private TextureOptions(final boolean pBilinear, final boolean pPreMultiplyAlpha) {
-		this.mBilinear = pBilinear;
-		this.mPreMultiplyAlpha = pPreMultiplyAlpha;
-	}
+	public static final TextureOptions DEFAULT = new TextureOptions();
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 }

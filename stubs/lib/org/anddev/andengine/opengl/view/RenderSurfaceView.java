@@ -32,6 +32,6 @@ public class RenderSurfaceView extends View {
 
 	@Override
 	public boolean onTouchEvent(final MotionEvent pMotionEvent) {
-		return this.mEngine != null && this.mEngine.onTouch(this, pMotionEvent);
+		return this.mEngine.onTouch(this, pMotionEvent);
 	}
 }

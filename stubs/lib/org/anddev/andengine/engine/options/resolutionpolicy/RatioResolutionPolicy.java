@@ -5,13 +5,9 @@
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
 /**
- * Keeps the width to height ratio of the camera on the surface. Nothing is drawn, so it only
- * holds the ratio.
+ * The camera's width to height ratio on the surface. Nothing is drawn, so nothing is kept.
  */
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 }

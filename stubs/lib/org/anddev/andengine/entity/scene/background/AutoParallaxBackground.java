@@ -8,10 +8,6 @@ package org.anddev.andengine.entity.scene.background;
  * A parallax background that scrolls by itself at pParallaxChangePerSecond. Nothing is drawn.
  */
 public class AutoParallaxBackground extends ParallaxBackground {
-	private final float mParallaxChangePerSecond;
-
 	public AutoParallaxBackground(final float pRed, final float pGreen, final float pBlue, final float pParallaxChangePerSecond) {
-		super(pRed, pGreen, pBlue);
-		this.mParallaxChangePerSecond = pParallaxChangePerSecond;
 	}
 }

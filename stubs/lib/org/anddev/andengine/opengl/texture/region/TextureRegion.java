@@ -5,17 +5,13 @@
 package org.anddev.andengine.opengl.texture.region;
 
 /**
- * A rectangle of a texture atlas.
+ * A rectangle of a texture atlas; only its size is kept.
  */
 public class TextureRegion {
-	private final int mTexturePositionX;
-	private final int mTexturePositionY;
 	private final int mWidth;
 	private final int mHeight;
 
-	public TextureRegion(final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight) {
-		this.mTexturePositionX = pTexturePositionX;
-		this.mTexturePositionY = pTexturePositionY;
+	public TextureRegion(final int pWidth, final int pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -13,6 +13,6 @@ public class TextureRegionFactory {
 	 * filled.
 	 */
 	public static TextureRegion extractFromTexture(final BitmapTextureAtlas pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight, final boolean pTextureRegionBufferManaged) {
-		return new TextureRegion(pTexturePositionX, pTexturePositionY, pWidth, pHeight);
+		return new TextureRegion(pWidth, pHeight);
 	}
 }

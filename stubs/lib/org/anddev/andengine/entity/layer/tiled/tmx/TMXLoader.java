@@ -20,18 +20,11 @@ import org.w3c.dom.NodeList;
 
 /**
  * Reads a TMX map from the assets: the map's tile size; its tilesets' tile properties; its
- * layers (CSV-encoded data); its object groups with each object's name, type, x, y, width,
- * height and properties. Tile images are not loaded, since nothing is drawn.
+ * layers (CSV-encoded data); its object groups with each object's name, type, x, y and
+ * properties. Tile images are not loaded, since nothing is drawn.
  */
 public class TMXLoader {
-	private final Context mContext;
-	private final TextureManager mTextureManager;
-	private final TextureOptions mTextureOptions;
-
 	public TMXLoader(final Context pContext, final TextureManager pTextureManager, final TextureOptions pTextureOptions) {
-		this.mContext = pContext;
-		this.mTextureManager = pTextureManager;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	public TMXTiledMap loadFromAsset(final Context pContext, final String pAssetPath) throws TMXLoadException {
@@ -71,12 +64,12 @@ public class TMXLoader {
 				}
 				tmxTiledMap.getTMXLayers().add(new TMXLayer(element.getAttribute("name"), tileWidth, tileHeight, tmxTiles));
 			} else if (element.getTagName().equals("objectgroup")) {
-				final TMXObjectGroup tmxObjectGroup = new TMXObjectGroup(element.getAttribute("name"));
+				final TMXObjectGroup tmxObjectGroup = new TMXObjectGroup();
 				for (final Element object : children(element, "object")) {
 					final TMXObject tmxObject = new TMXObject(object.getAttribute("name"), object.getAttribute("type"),
-							intAttribute(object, "x"), intAttribute(object, "y"), intAttribute(object, "width"), intAttribute(object, "height"));
+							intAttribute(object, "x"), intAttribute(object, "y"));
 					for (final Element property : properties(object)) {
-						tmxObject.getTMXObjectProperties().add(new TMXObjectProperty(property.getAttribute("name"), property.getAttribute("value")));
+						tmxObject.getTMXObjectProperties().add(new TMXObjectProperty(property.getAttribute("value")));
 					}
 					tmxObjectGroup.getTMXObjects().add(tmxObject);
 				}

@@ -5,24 +5,20 @@
 package org.anddev.andengine.entity.layer.tiled.tmx;
 
 /**
- * A TMX &lt;object&gt;: name, type, position and size in pixels, and its properties.
+ * A TMX &lt;object&gt;: name, type, position in pixels, and its properties.
  */
 public class TMXObject {
 	private final String mName;
 	private final String mType;
 	private final int mX;
 	private final int mY;
-	private final int mWidth;
-	private final int mHeight;
 	private final TMXProperties<TMXObjectProperty> mTMXObjectProperties = new TMXProperties<TMXObjectProperty>();
 
-	public TMXObject(final String pName, final String pType, final int pX, final int pY, final int pWidth, final int pHeight) {
+	public TMXObject(final String pName, final String pType, final int pX, final int pY) {
 		this.mName = pName;
 		this.mType = pType;
 		this.mX = pX;
 		this.mY = pY;
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 
 	public String getName() {
@@ -39,14 +35,6 @@ public class TMXObject {
 
 	public int getY() {
 		return this.mY;
-	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
 	}
 
 	public TMXProperties<TMXObjectProperty> getTMXObjectProperties() {

@@ -10,12 +10,7 @@ import java.util.ArrayList;
  * A TMX &lt;objectgroup&gt;: its objects in file order.
  */
 public class TMXObjectGroup {
-	private final String mName;
 	private final ArrayList<TMXObject> mTMXObjects = new ArrayList<TMXObject>();
-
-	public TMXObjectGroup(final String pName) {
-		this.mName = pName;
-	}
 
 	public ArrayList<TMXObject> getTMXObjects() {
 		return this.mTMXObjects;

@@ -5,19 +5,13 @@
 package org.anddev.andengine.entity.layer.tiled.tmx;
 
 /**
- * A name and value from a TMX &lt;property&gt;.
+ * The value of a TMX &lt;property&gt; of an object.
  */
 public class TMXObjectProperty {
-	private final String mName;
 	private final String mValue;
 
-	public TMXObjectProperty(final String pName, final String pValue) {
-		this.mName = pName;
+	public TMXObjectProperty(final String pValue) {
 		this.mValue = pValue;
-	}
-
-	public String getName() {
-		return this.mName;
 	}
 
 	public String getValue() {

@@ -25,23 +25,21 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
-		final int[] size = readImageSize(pBitmapTextureAtlas, pContext, pAssetPath);
-		return new TextureRegion(pTexturePositionX, pTexturePositionY, size[0], size[1]);
+		final int[] size = readImageSize(pContext, pAssetPath);
+		return new TextureRegion(size[0], size[1]);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
-		final int[] size = readImageSize(pBitmapTextureAtlas, pContext, pAssetPath);
-		return new TiledTextureRegion(pTexturePositionX, pTexturePositionY, size[0], size[1], pTileColumns, pTileRows);
+		final int[] size = readImageSize(pContext, pAssetPath);
+		return new TiledTextureRegion(size[0], size[1], pTileColumns, pTileRows);
 	}
 
-	private static int[] readImageSize(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath) {
+	private static int[] readImageSize(final Context pContext, final String pAssetPath) {
 		final String path = sAssetBasePath + pAssetPath;
 		try {
 			final InputStream in = pContext.getAssets().open(path);
 			try {
-				final int[] size = readImageSize(new DataInputStream(in));
-				pBitmapTextureAtlas.addTextureAtlasSource(path);
-				return size;
+				return readImageSize(new DataInputStream(in));
 			} finally {
 				in.close();
 			}
