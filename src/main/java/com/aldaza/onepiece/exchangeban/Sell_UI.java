@@ -56,7 +56,7 @@ public class Sell_UI extends Activity {
 				.ImageFileUrl(WebServiceUrl.WebImageURL
 						+ pack.getImagepath()));
 		textView1.setText("物品名称:" + pack.getName());
-		textView2.setText("物品等级:" + pack.getCategory());
+		textView2.setText("物品等级:" + pack.getLevel());
 		pack_id =pack.getId();
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override

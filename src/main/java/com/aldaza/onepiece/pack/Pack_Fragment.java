@@ -246,7 +246,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 					Role_Attribute pers = RpcUtils.getAttributeDao().getCharacterInfo(
 							AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 
-					RoleAttribute.RoleGUIDInfo(pers);
+					new RoleAttribute(pers);
 
 					Character_Pack_All pack = RpcUtils.getBackPackDao().getBackPackAll(
 							AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);

@@ -182,6 +182,7 @@ public class Buy_UI extends Activity {
 			cur = 0;
 		}
 		if (cur > 0) {
+			countprice(cur);
 			// Passes item id then quantity, read back as params[0] and params[1].
 			new BuyAsyncTask().execute(item.getId(), cur);
 		}

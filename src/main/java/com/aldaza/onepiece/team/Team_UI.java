@@ -270,14 +270,14 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 						}
 					}
 				}else if (team_Member_List.getCodes() == 1) { 
-					Toast.makeText(Team_UI.this, "无队伍", 1000).show();
+					Toast.makeText(Team_UI.this, "", 1000).show();
 				}else if (team_Member_List.getCodes() == 2) { 
-					Toast.makeText(Team_UI.this, "服务器异常", 1000).show();
+					Toast.makeText(Team_UI.this, "", 1000).show();
 				}else {
-					Toast.makeText(Team_UI.this, "网络连接失败!", 1000).show();
+					Toast.makeText(Team_UI.this, "", 1000).show();
 				}
 			}else {
-				Toast.makeText(Team_UI.this, "网络连接失败!", 1000).show();
+				Toast.makeText(Team_UI.this, "", 1000).show();
 			}
 		}
 

@@ -54,7 +54,7 @@ public class PassWord_Forget_UI extends BugActivity {
 			String str = null;
 			if ((new WebDBHelper()).isonline(PassWord_Forget_UI.this))// 判断是否连接网络
 			{
-				if (userName != null) {
+				if (!userName.equals("")) {
 					RpcSerializable rpc = RpcUtils
 							.getUserDao().PasswordRecover(userName);
 					if (rpc != null) {

@@ -14,9 +14,11 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.BaeRpcUtils;
+import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
+import com.aldaza.onepiece.utils.RoleAttribute;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.ZoneEntrust;
@@ -253,7 +255,12 @@ public class ZoneEntrustUI extends BugActivity {
 		}
 
 		ZoneEntrustUserRpc call() {
-			return BaeRpcUtils.getZoneEntrustUserDao().obtain(my.getId());
+			ZoneEntrustUserRpc rpc = BaeRpcUtils.getZoneEntrustUserDao().obtain(my.getId());
+			if (rpc != null && rpc.getCodes() == 0) {
+				RoleAttribute.RoleGUIDInfo(RpcUtils.getAttributeDao().getCharacterInfo(
+						AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid));
+			}
+			return rpc;
 		}
 
 		void done(ZoneEntrustUserRpc rpc) {

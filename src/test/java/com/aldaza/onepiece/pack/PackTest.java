@@ -70,15 +70,21 @@ public class PackTest extends Steps {
 	@Test
 	public void usingAPropCountsOnceAndAppliesIt() {
 		String name = fresh("pu");
-		buy(account(name), 11, 2); // 指南针: 5 more compass charges each
+		int id = account(name);
+		buy(id, 11, 2); // 指南针: 5 more compass charges each
+		buy(id, 13, 1); // 面包: 200 hp and 100 mp
+		RpcUtils.getHotelDao().ReplyCharactersHpMp("", "" + id, id, 30, 0);
 		Pack_UI pack = openPack(enter(name));
 		int hungry = AppsConfig.hungry;
 		ListView props = page(pack, 4);
 		choose(props, "指南针", "使用");
 		until(() -> "使用成功,指南针次数+5".equals(toast()), "the server's answer");
-		until(() -> rows(props).equals(Arrays.asList("指南针(1)")), "one compass left");
+		until(() -> rows(props).equals(Arrays.asList("指南针(1)", "面包(1)")), "one compass left");
 		assertEquals(hungry + 5, AppsConfig.hungry);
 		assertEquals(hungry + 5, RpcUtils.getAttributeDao().getCharacterInfo("", AppsConfig.GUID, AppsConfig.userid).getHungry());
+		choose(props, "面包", "使用");
+		until(() -> toast().startsWith("使用成功,血量+90"), "the bread eaten");
+		assertEquals(120, AppsConfig.hp);
 	}
 
 	@Test
@@ -127,20 +133,23 @@ public class PackTest extends Steps {
 
 	@Test
 	public void sellingListsTheItemAtTheAuctionHouse() {
-		Pack_UI pack = openPack(enter(player("ps")));
-		ListView equipment = page(pack, 1);
-		int packId = bag(AppsConfig.userid, "剑士武器白色").getId();
-		choose(equipment, "剑士武器白色", "出售");
+		String name = fresh("ps");
+		buy(account(name), 1, 1); // 铁矿石, a level-1 material
+		Pack_UI pack = openPack(enter(name));
+		ListView materials = page(pack, 3);
+		int packId = bag(AppsConfig.userid, "铁矿石").getId();
+		choose(materials, "铁矿石", "出售");
 		ShadowActivity.IntentForResult request = shadowOf(pack).getNextStartedActivityForResult();
 		assertEquals(Sell_UI.class.getName(), request.intent.getComponent().getClassName());
 		Sell_UI sell = launch(Sell_UI.class, request.intent);
+		assertEquals("物品等级:1", text(sell, R.id.textView2));
 		type(sell, R.id.sellprice, "50");
 		type(sell, R.id.sellmessages, "一把好武器");
 		click(sell, R.id.sumbitbutton);
 		until(sell::isFinishing, "the sale");
 		assertEquals("出售成功", toast());
 		shadowOf(pack).receiveResult(request.intent, shadowOf(sell).getResultCode(), shadowOf(sell).getResultIntent());
-		until(() -> rows(equipment).isEmpty(), "the weapon leaving the bag");
+		until(() -> rows(materials).isEmpty(), "the ore leaving the bag");
 		boolean listed = false;
 		for (Auction a : RpcUtils.getAuctionDao().findTop("", AppsConfig.GUID, AppsConfig.userid).getAuctions()) {
 			listed |= a.getPackid() == packId;

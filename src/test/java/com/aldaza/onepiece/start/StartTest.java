@@ -141,6 +141,9 @@ public class StartTest extends Steps {
 		type(forget, R.id.ui_forgetpwd_edt, fresh("no"));
 		click(forget, R.id.ui_forgetpwd_btn);
 		until(() -> "没有此人".equals(toast()), "the unknown name");
+		type(forget, R.id.ui_forgetpwd_edt, "");
+		click(forget, R.id.ui_forgetpwd_btn);
+		until(() -> "用户名不能为空".equals(toast()), "the empty name");
 	}
 
 	@Test

@@ -131,7 +131,9 @@ public class TeamTest extends Steps {
 		away(roomA);
 
 		play(b);
-		poll(() -> "无队伍".equals(toast()), "the kicked member told");
+		// the kicked member's poll finds no team: an empty toast, and the room stays open
+		poll(() -> "".equals(toast()), "the kicked member's poll");
+		assertFalse(roomB.isFinishing());
 		away(roomB);
 
 		Activity roomC = room(enter(c));

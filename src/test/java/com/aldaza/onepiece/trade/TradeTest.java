@@ -60,6 +60,7 @@ public class TradeTest extends Steps {
 		click(buy, R.id.bulkselection_decrement_button);
 		type(buy, R.id.bulkselection_amount_taken, "3");
 		click(buy, R.id.bulkselection_finalize_button);
+		assertEquals("花费价格：15金币", text(buy, R.id.bulkselection_summary_totalgold));
 		until(buy::isFinishing, "the purchase");
 		assertEquals("购买成功", toast());
 		assertEquals(85, AppsConfig.rmb);
@@ -223,6 +224,8 @@ public class TradeTest extends Steps {
 		until(() -> "领取成功".equals(toast()), "the collection");
 		assertEquals(2, count(id, 1));
 		assertEquals(2000 + 200, RpcUtils.getAttributeDao().getCharacterInfo(null, "" + id, id).getGamepoint());
+		assertEquals(2000 + 200, AppsConfig.gamepoint);
+		assertEquals(50, AppsConfig.curexp);
 	}
 
 	/** Taps the map NPC whose TMX object starts at x (its 100x150 picture stands on y 420) and follows it to its screen. */
