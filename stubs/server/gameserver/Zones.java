@@ -61,8 +61,11 @@ public class Zones {
 				n.setLevel(level);
 				n.setHp(40 + 20 * level + (k == 3 ? 40 : 0));
 				n.setMp(10 * level);
-				n.setMin_physics_attack(6 + 3 * level);
-				n.setMax_physics_attack(10 + 3 * level);
+				// the boss of a zone (k 3) strikes with magic, the others physically
+				n.setMin_physics_attack(k == 3 ? 0 : 6 + 3 * level);
+				n.setMax_physics_attack(k == 3 ? 0 : 10 + 3 * level);
+				n.setMin_magic_attack(k == 3 ? 6 + 3 * level : 0);
+				n.setMax_magic_attack(k == 3 ? 10 + 3 * level : 0);
 				n.setMin_physics_defense(2 + level);
 				n.setMax_physics_defense(4 + level);
 				n.setMin_magic_defense(2 + level);

@@ -520,7 +520,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 	 */
 	private void Show_game_info() {
 		// The guide opens only while the stored count is 0; the count rises on every call.
-		preferences = getSharedPreferences("count", MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("count", MODE_PRIVATE);
 		int count = preferences.getInt("count", 0);
 		if (count == 0) {
 			Intent intent = new Intent();

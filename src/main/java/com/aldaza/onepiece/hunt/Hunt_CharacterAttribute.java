@@ -87,10 +87,10 @@ public class Hunt_CharacterAttribute {
 		
 		//第二角色，就是怪物
 		Name2 = gameNpcInfo.getName();
-		// Only the NPC's physical attack and its defences are copied. Name2MagicAttack1/2 keep
-		// their default values.
 		Name2PhysicsAttack1 = gameNpcInfo.getMin_physics_attack();
 		Name2PhysicsAttack2 = gameNpcInfo.getMax_physics_attack();
+		Name2MagicAttack1 = gameNpcInfo.getMin_magic_attack();
+		Name2MagicAttack2 = gameNpcInfo.getMax_magic_attack();
 		Name2PhysicsDefense1 = gameNpcInfo.getMin_physics_defense();
 		Name2PhysicsDefense2 = gameNpcInfo.getMax_physics_defense();
 		Name2MagicDefense1 = gameNpcInfo.getMin_magic_defense();

@@ -28,6 +28,7 @@ public class Hunt_Service {
 		this.Name2 		= 	name2;
 		this.attack		=	attack;
 		this.Defense	=	Defense;
+		this.hp1 	 	= 	AppsConfig.hp;
 		this.hp2 	 	= 	Hunt_Uilt.hp2;
 		this.type		=	type;
 		// The whole exchange runs inside the constructor, so creating the object at once appends
@@ -70,6 +71,7 @@ public class Hunt_Service {
 			if(AppsConfig.hp<=0){
 				AppsConfig.hp=0;
 			}
+			hp1 = AppsConfig.hp;
 			Hunt_Uilt.isStr.add(Name2+"剩余"+AppsConfig.hp+"滴血");			
 		}else if(type==0){
 			hp2 = hp2-hhp;

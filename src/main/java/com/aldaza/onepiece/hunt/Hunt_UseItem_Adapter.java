@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aldaza.onepiece.attacks.CallBack;
 import com.aldaza.onepiece.config.AppsConfig;
@@ -162,6 +163,8 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 		
 		private Character_Pack character_Pack = null;
 		
+		private boolean used = false;
+		
 		public useItem(Character_Pack packs) {
 			character_Pack = packs;
 		}
@@ -183,6 +186,7 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 					// Codes: 0 success, 1 item missing, 3 server error, anything else connection
 					// failure.
 					if(useRpcSerializable.getCodes()==0){
+						used = true;
 						//成功，重新获取背包
 						Character_Pack_All packbag = RpcUtils.getBackPackDao().getBackPackAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 						// The local backpack is replaced only when the refetch returns a non-empty
@@ -226,12 +230,15 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {			
 			Dialog.stopProgressDialog();
-			// Runs for every result, including offline and failure: attributes are refreshed and
-			// the callback fires. The pack count comes from the refetch after a use.
-			Hunt_CharacterAttribute attribute = new Hunt_CharacterAttribute(Hunt_Uilt.gameNpcInfo, null, character_Pack,0);
-			attribute.RefreshCharacterAttribute();
-			// Passes null, while the skill adapter passes the Role_Skill it used.
-			hunt_UI.call(null);
+			Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+			// Only a use the server accepted refreshes the attributes and fires the callback. The
+			// pack count comes from the refetch after a use.
+			if (used) {
+				Hunt_CharacterAttribute attribute = new Hunt_CharacterAttribute(Hunt_Uilt.gameNpcInfo, null, character_Pack,0);
+				attribute.RefreshCharacterAttribute();
+				// Passes null, while the skill adapter passes the Role_Skill it used.
+				hunt_UI.call(null);
+			}
 			super.onPostExecute(result);
 			
 		}

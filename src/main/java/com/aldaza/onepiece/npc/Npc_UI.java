@@ -67,8 +67,8 @@ public class Npc_UI extends BugActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back and Home both ask for confirmation before the zone is left. The key event is still
-		// passed on to super afterwards.
+		// Back and Home both ask for confirmation before the zone is left, and the key is consumed;
+		// other keys go on to super.
 		if(keyCode == KeyEvent.KEYCODE_BACK||keyCode == KeyEvent.KEYCODE_HOME){//返回键或者是窗口切换的home键
 			AlertDialog.Builder dialogback=new  AlertDialog.Builder(Npc_UI.this);
 			dialogback.setTitle("游戏操作");
@@ -92,6 +92,7 @@ public class Npc_UI extends BugActivity{
 				}
 			});
 			dialogback.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -105,9 +106,12 @@ public class Npc_UI extends BugActivity{
 			if(webDBHelper.isonline(Npc_UI.this)){
 				 gameNpcInfoRpcSerializable = 
 						RpcUtils.getNpcDao().getGameNpcList(Integer.parseInt(ZoneID));
-				// Code 0 means success, 1 means not yet open and 2 means a server error. Any other
-				// code leaves Msg null, and onPostExecute shows that as an unknown error.
-				if (gameNpcInfoRpcSerializable.getCodes() == 0) {
+				// No reply is a network error. Code 0 means success, 1 means not yet open and 2 means
+				// a server error. Any other code leaves Msg null, and onPostExecute shows that as an
+				// unknown error.
+				if (gameNpcInfoRpcSerializable == null) {
+					Msg = "网络连接失败!";
+				}else if (gameNpcInfoRpcSerializable.getCodes() == 0) {
 					Msg = "获取数据成功";
 				}else if(gameNpcInfoRpcSerializable.getCodes() == 1){
 					Msg = "占未开放";

@@ -908,6 +908,8 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	    	       playHeader.setName(AppsConfig.Name+"lv"+AppsConfig.LEVEL);
 	    	       scene.attachChild(playHeader);
 	    	       
+	    	       // No opponent: finish() was called while loading, so the scene ends here.
+	    	       if(pkRanking==null) return scene;
 	    	       pkplayHeader = new PkPlayHeader(headerright,headerbgright,pkFont,xFont);
 	    	       pkplayHeader.setPosition(CAMERA_WIDTH-218, 0);
 	    	       pkplayHeader.setName(pkRanking.getName()+" lv"+pkRanking.getLevel());

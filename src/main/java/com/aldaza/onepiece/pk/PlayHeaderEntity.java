@@ -60,7 +60,7 @@ public abstract class PlayHeaderEntity extends Entity {
 	}
 
 	public void setMaxhp(int maxhp) {
-		this.hp_text.setText(this.hp+"/"+this.maxhp);
+		this.hp_text.setText(this.hp+"/"+maxhp);
 		this.maxhp = maxhp;
 	}
 

@@ -12,7 +12,7 @@ public class SelectUI extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.ui_packs_adapter_fragment_ImageView);
+		setContentView(R.layout.ui_pk_select);
 
 	}
 }

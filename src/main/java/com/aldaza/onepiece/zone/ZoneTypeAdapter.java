@@ -100,6 +100,7 @@ public class ZoneTypeAdapter extends BaseAdapter {
 			// 使用IO流读取png格式的图像文件
 			InputStream listimginput = assetManager.open("zone/" + LinearLayoutBg.get(position));
 			Bitmap bitmap = BitmapFactory.decodeStream(listimginput);
+			listimginput.close();
 			Drawable drawable = new BitmapDrawable(bitmap);
 			viewHolder.zoneType_zonetypename_LinearLayout.setBackgroundDrawable(drawable);
 		} catch (IOException e) {

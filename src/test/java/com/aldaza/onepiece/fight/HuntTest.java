@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -114,6 +117,13 @@ public class HuntTest extends Steps {
 		ZoneType_UI map = map(enter(player("pm")));
 		click(map, R.id.ui_zonetype_1);
 		Npc_UI npcs = next(map, Npc_UI.class);
+		// Back asks first, and Cancel stays with the monsters.
+		back(npcs);
+		assertFalse(npcs.isFinishing());
+		AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(leave.isShowing());
+		leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(npcs.isFinishing());
 		View second = row(npcs, R.id.ui_npc_ListView, 1);
 		assertEquals("山贼头目精英\n等级：2", text(second, R.id.ui_npc_textView));
 		second.findViewById(R.id.ui_npc_LinearLayout).performClick();
@@ -133,6 +143,7 @@ public class HuntTest extends Steps {
 		button(fight, 3);
 		cell().performClick();
 		until(() -> count(AppsConfig.userid, 7) == potions - 1, "the potion used");
+		until(() -> String.valueOf(toast()).startsWith("使用成功"), "the use's message");
 		enemyTurn(AppsConfig.MaxHp);
 
 		int hp = AppsConfig.hp, npcHp = Hunt_Uilt.hp2, mp = AppsConfig.mp;
@@ -156,6 +167,34 @@ public class HuntTest extends Steps {
 		assertEquals(npc.getExp().longValue(), AppsConfig.curexp);
 		assertEquals(gamepoint + npc.getGame_point(), AppsConfig.gamepoint);
 		assertTrue(AppsConfig.hp > 0 && AppsConfig.hp < AppsConfig.MaxHp);
+	}
+
+	@Test
+	public void theBossStrikesWithMagicAndAnItemUsedOfflineChangesNothing() throws InterruptedException {
+		// The third monster of zone 1 strikes with magic only, and outlives a plain attack.
+		Attacks_UI fight = fight(player("mg"), 2);
+		GameNpcInfo npc = Hunt_Uilt.gameNpcInfo;
+		int from = Hunt_Uilt.isStr.size(), hp = AppsConfig.hp;
+		button(fight, 0);
+		enemyTurn(hp);
+		assertTrue(Hunt_Uilt.hp2 > 0 && AppsConfig.hp > 0);
+		String strike = null;
+		for (String line : Hunt_Uilt.isStr.subList(from, Hunt_Uilt.isStr.size())) {
+			assertFalse(line, line.contains("死亡"));
+			strike = line.startsWith(npc.getName() + "攻击为：") ? line : strike;
+		}
+		int attack = Integer.parseInt(strike.substring((npc.getName() + "攻击为：").length()).split("\\D")[0]);
+		assertTrue(strike, attack >= npc.getMin_magic_attack() && attack <= npc.getMax_magic_attack());
+
+		hp = AppsConfig.hp;
+		int logged = Hunt_Uilt.isStr.size(), potions = count(AppsConfig.userid, 7);
+		shadowOf((ConnectivityManager) fight.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		button(fight, 3);
+		cell().performClick();
+		until(() -> "网络不可用!".equals(toast()), "the offline message");
+		assertEquals(hp, AppsConfig.hp);
+		assertEquals(logged, Hunt_Uilt.isStr.size());
+		assertEquals(potions, count(AppsConfig.userid, 7));
 	}
 
 	@Test

@@ -14,7 +14,9 @@ import com.aldaza.onepiece.Steps;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pk.Characters_Pk_UI;
 import com.aldaza.onepiece.pk.Characters_pk_Rule;
+import com.aldaza.onepiece.pk.PKMock;
 import com.aldaza.onepiece.pk.PK_UI;
+import com.aldaza.onepiece.pk.SelectUI;
 import com.soltetix.onepiece.R;
 
 import org.junit.Test;
@@ -115,5 +117,13 @@ public class PkTest extends Steps {
 		String record = record(next(pk, Characters_Pk_UI.class));
 		assertTrue(record, record.startsWith("胜:0场\t\t败:1场"));
 		assertTrue(pk.isFinishing());
+	}
+
+	@Test
+	public void aFightWithNoOpponentClosesAndTheSelectScreenOpens() {
+		// As after a failed fetch of the opponent, or in a new process.
+		PKMock.r = null;
+		assertTrue(launch(PK_UI.class).isFinishing());
+		assertFalse(launch(SelectUI.class).isFinishing());
 	}
 }
