@@ -418,7 +418,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		@Override
 		protected String doInBackground(String... arg0) {
 			 String str=null;
-			      if(new WebDBHelper().isonline(getActivity())){
+			      if(new WebDBHelper().isonline(context)){
 			    	  rpcRpcSerializable = RpcUtils.getFigureRoleDao().serch_FigureRole_type(AppsConfig.appid,AppsConfig.GUID,AppsConfig.userid);
                        if (rpcRpcSerializable != null) {                  	    
                     	  if (rpcRpcSerializable.getCodes() == 0) // 返回成功
@@ -456,7 +456,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				if(result.equals("读取数据成功")){//读取数据成功			
 					roletype();
 				}else{
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(context, result, 1000).show();
 				}
 			}
 			super.onPostExecute(result);
@@ -479,7 +479,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		@Override
 		protected String doInBackground(String... arg0) {
 			 String str;
-			    if(new WebDBHelper().isonline(getActivity())){
+			    if(new WebDBHelper().isonline(context)){
 			    	
                        role_Equipment = RpcUtils.getFigureRoleDao().serch_FigureRole_Equipment(AppsConfig.appid,AppsConfig.GUID,AppsConfig.userid);
                        if (role_Equipment != null) {                  	    
@@ -514,7 +514,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				if(result.equals("读取数据成功")){//读取数据成功			
 					setViews();
 				}else{
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(context, result, 1000).show();
 				}
 			}
 			super.onPostExecute(result);
@@ -536,7 +536,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		@Override
 		protected String doInBackground(String... arg0) {
 			 String str=null;
-			      if(new WebDBHelper().isonline(getActivity())){
+			      if(new WebDBHelper().isonline(context)){
 			    	
 					     role_Attribute = RpcUtils.getFigureRoleDao().serch_FigureRole_Attribute(AppsConfig.appid,AppsConfig.GUID,AppsConfig.userid);
                        if (role_Attribute!= null) {                  	    
@@ -566,11 +566,11 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				new RoleAttribute(role_Attribute);
 				setViews1();
 				}else{
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(context, result, 1000).show();
 				}
 				
 			}else{
-				Toast.makeText(getActivity(), "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", 1000).show();
 			}
 			
 			super.onPostExecute(result);
@@ -594,7 +594,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 		@Override
 		protected String doInBackground(String... arg0) {
 			 String str=null;
-			      if(new WebDBHelper().isonline(getActivity())){
+			      if(new WebDBHelper().isonline(context)){
 			    	  RpcSerializable rpcSerializable = RpcUtils.getFigureRoleDao().unwield(AppsConfig.appid,AppsConfig.GUID,AppsConfig.userid,bean.getPackID());
                        if (rpcSerializable != null) {                  	    
                     	  if (rpcSerializable.getCodes() == 0) // 返回成功
@@ -641,16 +641,17 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-             		// Re-binds the views and listeners, then reloads the slots and listItem and shows the
-             		// new attributes.
+             		// Re-binds the views and listeners, then reloads the slots and listItem (only while
+             		// the screen is still shown) and shows the new attributes.
              		findViews();
             		setListener();
+            		if(isAdded())
             		new Role_EquipmentAsyncTask().execute();
             		setViews1();
 				}
 			}
 			// The toast shows on both success and failure, with the message from doInBackground.
-			Toast.makeText(getActivity(),result, 1000).show();
+			Toast.makeText(context,result, 1000).show();
 			super.onPostExecute(result);
 		}
 		@Override

@@ -69,7 +69,7 @@ public class Role_Skill_Adapter_Fragment extends BaseAdapter {
 	        // The image URL is WebImageURL with the skill's imgpath appended.
 	        holder.ui_role_skill_adapter_ImageView.setImageUrl(ImageFile.ImageFileUrl(WebServiceUrl.WebImageURL+role_Skill.getImgpath()));
 	       //技能的描述
-	     
+	     holder.ui_role_skill_adapter_TextView.setText("");
 	     if(role_Skill.getMagic_attack() > 0)
 			{
 				holder.ui_role_skill_adapter_TextView.setText("使用"+role_Skill.getName()+"技能每次需耗魔法："+role_Skill.getConsumption_mp()+"点，将对敌人产生"+role_Skill.getMagic_attack()+"点魔法伤害" );

@@ -56,7 +56,8 @@ public class  Role_Skill_Fragment extends Fragment
    
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
+		context = getActivity();
 		View view = getView();
 		// The ListView is looked up before the task starts, because setViews needs it when the
 		// task completes.
@@ -84,7 +85,7 @@ public class  Role_Skill_Fragment extends Fragment
 		// A null list leaves the ListView without an adapter.
 		if(list != null)
 		 {
-			 Role_Skill_Adapter_Fragment adapter = new Role_Skill_Adapter_Fragment(getActivity(), list);
+			 Role_Skill_Adapter_Fragment adapter = new Role_Skill_Adapter_Fragment(context, list);
 			  ui_skill_Rolelistview.setAdapter(adapter);
 		 }
 	}
@@ -101,7 +102,7 @@ public class  Role_Skill_Fragment extends Fragment
 		protected String doInBackground(String... params) {
 			String show = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
-			if(webDBHelper.isonline(getActivity()))
+			if(webDBHelper.isonline(context))
 			{
 				// Uses the ids held in the static AppsConfig fields.
 				role_SkillRpcSerializable = RpcUtils.getFigureRoleDao().serch_FigureRole_skill(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
@@ -145,7 +146,7 @@ public class  Role_Skill_Fragment extends Fragment
 					Role_Skilllist = role_SkillRpcSerializable.getRole_SkillList();
 					setViews(Role_Skilllist);
 				}else {
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(context, result, 1000).show();
 				}
 			}
 			super.onPostExecute(result);

@@ -49,7 +49,7 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Views must be bound before the load starts, because setViews writes into them when the
 		// result arrives.
 		findViews();
@@ -144,8 +144,10 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 	}
 
 	class LoginAsyncTask extends AsyncTask<String, String, TalentRpcSerializable> {
+		private Context context;
 
 		LoginAsyncTask(Context context) {
+			this.context = context;
 		}
 
 		@Override
@@ -153,7 +155,7 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 			TalentRpcSerializable result = null;
 			// When offline the result stays null. onPostExecute then does nothing, and the update
 			// button stays disabled.
-			boolean online = new WebDBHelper().isonline(getActivity());
+			boolean online = new WebDBHelper().isonline(context);
 			if (online) {
 				TalentDao dao = RpcUtils.getTalentDao();
 				result = dao.find_By_GUID(AppsConfig.appid, AppsConfig.GUID,
@@ -174,7 +176,7 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 					setViews(result);
 
 				} else if (result.getCodes() == 1) {
-					Toast.makeText(getActivity(), "发送的数据异常",
+					Toast.makeText(context, "发送的数据异常",
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -183,14 +185,16 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 	}
 
 	class UpdateTalentAsyncTask extends AsyncTask<Integer, String, RpcSerializable> {
+		private Context context;
 
 		UpdateTalentAsyncTask(Context context) {
+			this.context = context;
 		}
 
 		@Override
 		protected RpcSerializable doInBackground(Integer... params) {
 			RpcSerializable result = null;
-			boolean online = new WebDBHelper().isonline(getActivity());
+			boolean online = new WebDBHelper().isonline(context);
 			if (online) {
 				TalentDao dao = RpcUtils.getTalentDao();
 				// The parameter positions must match the order used in onClick: magic attack,
@@ -207,10 +211,10 @@ public class Role_Talent_Fragment extends Fragment implements View.OnClickListen
 			super.onPostExecute(results);
 			if (results != null) {
 				if (results.getCodes() == 0) {
-					Toast.makeText(getActivity(), "亲，更新天赋成功！",
+					Toast.makeText(context, "亲，更新天赋成功！",
 							Toast.LENGTH_SHORT).show();
 				} else if (results.getCodes() == 1) {
-					Toast.makeText(getActivity(), "发送的数据异常",
+					Toast.makeText(context, "发送的数据异常",
 							Toast.LENGTH_SHORT).show();
 				}
 			}

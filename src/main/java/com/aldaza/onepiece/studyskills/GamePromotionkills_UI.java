@@ -38,7 +38,7 @@ public class GamePromotionkills_UI extends Fragment {
 	// 创建Activity时所调用.
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = this.getActivity();
 		// getView returns the view inflated in onCreateView, so findViews can look up the ListView
 		// from it here.
@@ -79,7 +79,7 @@ public class GamePromotionkills_UI extends Fragment {
 			
 			try {
 				WebDBHelper webdb = new WebDBHelper();
-				if (webdb.isonline(GamePromotionkills_UI.this.getActivity())) {
+				if (webdb.isonline(context)) {
 					studyskillsRpcSerializable = RpcUtils
 							.getStudyskillsDao()
 							.serch_character_skill_promotion(
@@ -133,7 +133,7 @@ public class GamePromotionkills_UI extends Fragment {
 
 			} else {
 
-				Toast.makeText(getActivity(), result, 1000).show();
+				Toast.makeText(context, result, 1000).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -128,14 +128,13 @@ import java.util.List;
 			WebDBHelper webdb = new WebDBHelper();
 			if (webdb.isonline(context)) {
 
-				// The third argument is GUID parsed as an int. A GUID that is not a decimal int
-				// throws NumberFormatException, and this task does not catch it.
+				// The third argument is the user id, as the other trainer calls send it.
 				rpcSerializable = RpcUtils
 						.getStudyskillsDao()
 						.add_character_skill(
 								AppsConfig.appid,
 								AppsConfig.GUID,
-								Integer.parseInt(AppsConfig.GUID),
+								AppsConfig.userid,
 								studyskills.getID(),
 								studyskills.getLevel());
 				// Code 0 means learning, 1 failed, 2 already learned, 3 level too low, 4 service

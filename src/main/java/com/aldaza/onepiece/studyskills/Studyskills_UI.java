@@ -36,7 +36,7 @@ public class Studyskills_UI extends Fragment{
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = getActivity();
 		// getView() returns the view built in onCreateView, which has already run by this point;
 		// findViews needs it.

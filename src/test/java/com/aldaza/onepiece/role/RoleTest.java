@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,15 @@ import com.aldaza.onepiece.studyskills.User_skill_UI;
 import com.cynelix.domain.Character_Pack;
 import com.soltetix.onepiece.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The character sheet (equipment, skills, talents) and the skill trainer (learning, upgrading). */
@@ -52,6 +59,55 @@ public class RoleTest extends Steps {
 		Dialog last = ShadowDialog.getLatestDialog();
 		slot.performClick();
 		assertEquals(last, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void leavingTheSheetWhileItLoadsStillFillsItAndCrashesNothing() {
+		Home_UI home = enter(player("lv"));
+		click(home, R.id.ImageButton1);
+		Intent intent = started(home, User_role_UI.class);
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<User_role_UI> sheet = Robolectric.buildActivity(User_role_UI.class, intent).setup();
+		ShadowPausedAsyncTask.reset();
+		Dialog before = ShadowDialog.getLatestDialog();
+		sheet.get().findViewById(R.id.ui_role_equipement_role_weapons_ImageView).performClick();
+		assertEquals(before, ShadowDialog.getLatestDialog());
+		TextView hp = (TextView) sheet.get().findViewById(R.id.ui_role_attribute_hp);
+		ListView skills = (ListView) sheet.get().findViewById(R.id.ui_skill_Rolelistview);
+		sheet.pause().stop().destroy();
+		assertEquals(4, loads.size());
+		loads.forEach(Runnable::run);
+		idle(50);
+		assertEquals("血        量：" + AppsConfig.hp + "/" + AppsConfig.MaxHp, hp.getText().toString());
+		assertEquals(1, skills.getAdapter().getCount());
+	}
+
+	@Test
+	public void leavingTheSheetWhileItSavesStillSavesAndCrashesNothing() {
+		Home_UI home = enter(player("ls"));
+		wearWeapon();
+		click(home, R.id.ImageButton1);
+		ActivityController<User_role_UI> sheet = Robolectric.buildActivity(User_role_UI.class, started(home, User_role_UI.class)).setup();
+		User_role_UI role = sheet.get();
+		ImageView slot = (ImageView) role.findViewById(R.id.ui_role_equipement_role_weapons_ImageView);
+		until(() -> slot.getDrawable() != null, "the weapon");
+		slot.performClick();
+		List<Runnable> saves = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(saves::add);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ui_custom_role_equipment_btn).performClick();
+		ShadowPausedAsyncTask.reset();
+		tab(role, R.id.user_role_indicator, 2).performClick();
+		until(() -> "5".equals(text(role, R.id.left_talent_point)), "the free talent points");
+		click(role, R.id.physical_attack_jia);
+		ShadowPausedAsyncTask.overrideExecutor(saves::add);
+		click(role, R.id.updatetalebt);
+		ShadowPausedAsyncTask.reset();
+		sheet.pause().stop().destroy();
+		saves.forEach(Runnable::run);
+		idle(50);
+		assertTrue(ShadowToast.showedToast("装备卸下成功"));
+		assertTrue(ShadowToast.showedToast("亲，更新天赋成功！"));
 	}
 
 	@Test
@@ -106,6 +162,23 @@ public class RoleTest extends Steps {
 		until(() -> learned.getChildCount() == 2, "both learned skills");
 		assertEquals("技能名称:三刀流\n技能等级：1",
 				text(learned.getChildAt(1), R.id.ui_character_skill_promotion_text));
+	}
+
+	@Test
+	public void leavingTheTrainerWhileItLoadsCrashesNothing() {
+		Home_UI home = enter(player("lt"));
+		tap(home, home.findViewById(R.id.andengine_surface), 660, 345, false);
+		Intent intent = started(home, User_skill_UI.class);
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<User_skill_UI> trainer = Robolectric.buildActivity(User_skill_UI.class, intent).setup();
+		ShadowPausedAsyncTask.reset();
+		ListView learned = (ListView) trainer.get().findViewById(R.id.ui_character_skill_serch_promotion_ListView);
+		trainer.pause().stop().destroy();
+		assertEquals(2, loads.size());
+		loads.forEach(Runnable::run);
+		idle(50);
+		assertEquals(1, learned.getAdapter().getCount());
 	}
 
 	@Test
