@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 /**
- * LinearLayout that keeps a BaseAdapter reference.
+ * LinearLayout that keeps a BaseAdapter reference and shows its item views as children.
  */
 public class TextLinearLayouts extends LinearLayout {
 	
@@ -19,7 +19,7 @@ public class TextLinearLayouts extends LinearLayout {
 		if (baseAdapter != null&&baseAdapter.getCount()>0) {
 			int size = baseAdapter.getCount();
 			for (int i = 0; i < size; i++) {
-				baseAdapter.getView(i, null, null);
+				addView(baseAdapter.getView(i, null, null));
 			}
 		}
 	}

@@ -45,6 +45,8 @@ public class getCharacters_UI extends BugActivity
 	private Intent intent = null;
 	//人物技能以及人物属性
 	private Role_Attribute role_Attribute = null;
+	// The task loading now, cancelled when the screen is left.
+	private AsyncTask<String, String, String> task = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,7 +63,7 @@ public class getCharacters_UI extends BugActivity
         startService(intent);
 		// First of two chained tasks; Role_AttributeAsyncTask starts from setViews only after this
 		// one succeeds.
-		new getCharactersInfo().execute();
+		task = new getCharactersInfo().execute();
 	}
 
 	private void findViews()
@@ -100,7 +102,7 @@ public class getCharacters_UI extends BugActivity
 			{
 				 characters_Get_gif.setBackgroundResource(R.drawable.loadingroe4);
 			}
-			new  Role_AttributeAsyncTask().execute();
+			task = new  Role_AttributeAsyncTask().execute();
 		}
 	}
 	private void addAppsConfigValues()
@@ -179,7 +181,9 @@ public class getCharacters_UI extends BugActivity
 	}
 	@Override
 	protected void onDestroy() {
-		// Closes the progress dialog if the screen is destroyed while a task is still loading.
+		// Closes the progress dialog and cancels the task if the screen is destroyed while it is
+		// still loading, so it neither updates this screen nor opens Home_UI.
+		task.cancel(false);
 		Dialog.stopProgressDialog();
 		super.onDestroy();
 	}

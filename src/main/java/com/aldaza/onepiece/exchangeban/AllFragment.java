@@ -201,9 +201,10 @@ public class AllFragment extends ListFragment {
 					int i = 0;
 					if (as != null && as.size() > 0) {
 						for (Auction auction : as) {
-							// Each item is pushed to the head, so the batch appears in reverse
-							// order. newid is taken from the first item of the response.
-							adapter.addFirst(auction);
+							// The batch comes newest first, so it is pushed to the head from its
+							// end to keep that order. newid is taken from the first item of the
+							// response.
+							adapter.addFirst(as.get(as.size() - 1 - i));
 							if (i == 0) {
 								newid = auction.getId();
 							}

@@ -104,9 +104,9 @@ public class ExchangeBan_UI extends Activity{
 					if(as!=null&&as.size()>0){
 						int i=0;
 						for (Auction a : as) {
-							// Adding in order reverses the batch. For a reply [7, 6], 6 ends up on
-							// top, while newid becomes 7.
-							adapter.addFirst(a);
+							// The batch comes newest first, so it goes in from its end to keep that
+							// order on top. For a reply [7, 6], 7 ends up on top and newid becomes 7.
+							adapter.addFirst(as.get(as.size() - 1 - i));
 							if(i==0){
 								newid =a.getId();
 							}

@@ -37,8 +37,7 @@ public class ShowItemUI extends BugActivity implements View.OnClickListener {
 		imageview = (WebImageView) findViewById(R.id.ui_custom_role_equipment_dialog_ImageView);
 		btn = (Button) findViewById(R.id.ui_custom_role_equipment_btn);
 		btn.setOnClickListener(this);
-		// This placeholder stays if the fetch yields nothing, because onPostExecute ignores a null
-		// result.
+		// onPostExecute replaces this placeholder, with a failure text if the fetch yields nothing.
 		textview.setText("数据加载中...");
 		// The intent must carry extras. A missing "id" key reads as 0.
 		int id = getIntent().getExtras().getInt("id");
@@ -56,8 +55,8 @@ public class ShowItemUI extends BugActivity implements View.OnClickListener {
 		protected ItemInfoRpc doInBackground(Integer... id) {
 			ItemInfoRpc info = null;
 			try {
-				// Being offline or any exception leaves info null, and onPostExecute treats null
-				// as nothing to show.
+				// Being offline or any exception leaves info null, and onPostExecute shows a
+				// failure text for null.
 				if (new WebDBHelper().isonline(ShowItemUI.this)) {
 					info = RpcUtils.getCommonDao()
 							.getIteminfo(id[0]);
@@ -145,6 +144,8 @@ public class ShowItemUI extends BugActivity implements View.OnClickListener {
 				imageview.setImageUrl(ImageFile
 						.ImageFileUrl(WebServiceUrl.WebImageURL
 								+ item.getImagepath()));
+			} else if (result == null) {
+				textview.setText("亲，获取数据失败");
 			}
 		}
 	}

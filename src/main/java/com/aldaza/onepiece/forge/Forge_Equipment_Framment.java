@@ -225,9 +225,12 @@ LoaderManager.LoaderCallbacks<List<Character_Pack>>{
 			@Override
 			protected void onPostExecute(String result) {
 				Dialog.stopProgressDialog();
-				// On success, reloading from the refreshed cache replaces a toast.
+				// On success, reloading from the refreshed cache replaces a toast. A fragment the user
+				// has left has no loaders to reload.
 				if(result.equals("强化装备成功")){
-					Forge_Equipment_Framment.this.reset();
+					if (getActivity() != null) {
+						Forge_Equipment_Framment.this.reset();
+					}
     			}else{
     					Toast.makeText(context, result, 1000).show();
     			}

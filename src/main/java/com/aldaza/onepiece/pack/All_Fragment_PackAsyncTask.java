@@ -64,10 +64,10 @@ public class All_Fragment_PackAsyncTask {
 			        1
 					);	
 				if(useRpcSerializable != null){
-					// On code 0 the item leaves the local Packs store before the server message is
-					// returned. This runs on the background thread.
+					// On code 0 the one item used leaves the local Packs store before the server
+					// message is returned. This runs on the background thread.
 					if(useRpcSerializable.getCodes() == 0){
-						Packs.getPacks().remove(packID);
+						Packs.getPacks().usesize(packID);
 						Msg = useRpcSerializable.getMessage();
 					}else{
 						Msg = useRpcSerializable.getMessage();
@@ -83,9 +83,8 @@ public class All_Fragment_PackAsyncTask {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// Only the dialog is closed here, so the message built in doInBackground is never
-			// shown.
 			Dialog.stopProgressDialog();
+			Toast.makeText(context, result, 1000).show();
 			super.onPostExecute(result);
 		}
 

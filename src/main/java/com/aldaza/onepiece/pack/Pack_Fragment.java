@@ -494,7 +494,10 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 	}
 
 	private void updateinfo() {
-		reset();
+		// A fragment the user has left by the time a request answers has no loaders to reload.
+		if (getActivity() != null) {
+			reset();
+		}
 	}
 	
 	

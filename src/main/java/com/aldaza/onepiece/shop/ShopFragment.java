@@ -34,16 +34,29 @@ public class ShopFragment extends Fragment {
 	private Item item;
 
 	/**
+	 * The system re-creates the fragment through this one; type comes back from the arguments.
+	 */
+	public ShopFragment() {
+		super();
+	}
+
+	/**
 	 * type selects which category find_by_type loads.
 	 */
 	public ShopFragment(int type) {
 		super();
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+		}
 		listView = (ListView) this.getView().findViewById(R.id.listView1);
 		shopAdapter = new ShopAdapter(this.getActivity());
 		listView.setAdapter(shopAdapter);

@@ -57,7 +57,7 @@ class BuyAsyncTask extends AsyncTask<Integer, String, ItemInfoRpc> {
 		@Override
 		protected void onPostExecute(ItemInfoRpc result) {
 			// Skips the update if the fetch failed or the activity is closing. On failure the text
-			// keeps the loading message.
+			// says so in place of the loading message.
 			if ((result!=null)&&(isFinishing()==false)) {
 				Item item=result.getItem();
 				// The text is cleared, then each present line is appended to what the view already
@@ -98,6 +98,8 @@ class BuyAsyncTask extends AsyncTask<Integer, String, ItemInfoRpc> {
 				}
 				imageview.setImageUrl(ImageFile.ImageFileUrl(WebServiceUrl.WebImageURL + item.getImagepath()));
 				
+			} else if (result == null) {
+				textview.setText("亲，获取数据失败");
 			}
 			}
 			

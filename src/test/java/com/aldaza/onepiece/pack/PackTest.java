@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +130,20 @@ public class PackTest extends Steps {
 		choose(drugs, "小红药水", "销毁");
 		until(() -> "删除成功".equals(toast()), "the answer");
 		until(() -> rows(drugs).isEmpty(), "the row going");
+		assertEquals(null, bag(AppsConfig.userid, "小红药水"));
+	}
+
+	@Test
+	public void leavingWhileARowIsDestroyedStaysUp() {
+		Home_UI home = enter(player("pl"));
+		click(home, R.id.ImageButton2);
+		ActivityController<Pack_UI> pack = Robolectric.buildActivity(Pack_UI.class, started(home, Pack_UI.class)).setup();
+		choose(page(pack.get(), 2), "小红药水", "销毁");
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		back(pack.get());
+		pack.pause().stop().destroy();
+		until(() -> !waiting.isShowing(), "the answer");
+		assertEquals("删除成功", toast());
 		assertEquals(null, bag(AppsConfig.userid, "小红药水"));
 	}
 

@@ -2,6 +2,7 @@ package com.aldaza.onepiece.pack;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Enhancing at the blacksmith (UI_Qianghua, from the tiejiang NPC) and the forge screen (Forge_UI). */
 public class SmithyTest extends Steps {
@@ -73,6 +77,24 @@ public class SmithyTest extends Steps {
 		buy(id, 5, 1);
 		choose(list, 0, "强化");
 		until(() -> rows(list).equals(Arrays.asList("剑士武器绿色")), "the new name");
+	}
+
+	@Test
+	public void theForgeScreenLeftWhileStrengtheningStaysUp() {
+		String name = fresh("fl");
+		int id = account(name);
+		buy(id, 1, 1);
+		buy(id, 5, 1);
+		enter(name);
+		ActivityController<Forge_UI> forge = Robolectric.buildActivity(Forge_UI.class).setup();
+		ListView list = (ListView) forge.get().findViewById(android.R.id.list);
+		until(() -> rows(list).equals(Arrays.asList("剑士武器白色")), "the bag's equipment");
+		choose(list, 0, "强化");
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		back(forge.get());
+		forge.pause().stop().destroy();
+		until(() -> !waiting.isShowing(), "the forge's answer");
+		assertEquals(Integer.valueOf(2), bag(id, "剑士武器绿色").getQuality());
 	}
 
 	// ---- the player's steps on these screens
