@@ -106,12 +106,10 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 		            // Code 0 is success, 1 is a read failure, 2 is a server error, and any other
 		            // code is reported as a connection failure.
 		            if ( rpcSerializable.getCodes() == 0 ) {
-		            	// Annex 0 means the mail has no attachment. Otherwise the lookup fills
-		            	// sentname here, before the intent is built.
+		            	// Annex 0 means the mail has no attachment. Otherwise a lookup task fills
+		            	// sentname and opens the mail once it has the name.
 		            	if ( game_Mail.getAnnex() == 0){
 		            		sentname = "无";
-		            	}else{
-		            		new Game_Mail__fujian_AsyncTask( game_Mail ).doInBackground();
 		            	}
 						Intent intent = new Intent( context , Game_Mail_Reading_Mail_UI.class );
 						intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
@@ -124,7 +122,11 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 						intent.putExtra( "gamemailrmb" , game_Mail.getRmb().toString() );
 						intent.putExtra( "gamemailpoint" , game_Mail.getGamepoint().toString() );				
 						intent.putExtra("sentname", sentname);
-						context.startActivity( intent );
+						if ( game_Mail.getAnnex() == 0){
+							context.startActivity( intent );
+						}else{
+							new Game_Mail__fujian_AsyncTask( game_Mail , intent ).execute();
+						}
 		                result = "正在阅读";
 		            }else {
 		            	if ( rpcSerializable.getCodes() == 1 ) {
@@ -181,9 +183,11 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 	/*查询附件内容*/
 	class Game_Mail__fujian_AsyncTask extends AsyncTask<String, String, String>{
     	private Game_Mail game_Mail;
+    	private Intent intent;
     	public RpcSerializable rpcSerializable = null;
-		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail) {
+		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail, Intent intent) {
 			this.game_Mail = game_Mail;
+			this.intent = intent;
 		}			
 		@Override
 		protected String doInBackground(String... params) {
@@ -200,6 +204,7 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 		            	System.out.println(list.size()+"*-----size------*");
 		            	// Only the first returned item is used. An empty list throws here.
 		            	sentname = list.get( 0 ).getSentname();
+		            	intent.putExtra("sentname", sentname);
 		            	result = "正在阅读";
 		            }else {
 		            	if (game_MailRpcSerializable.getCodes() == 1) {
@@ -218,9 +223,11 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 		protected void onPostExecute( String result ) {
 			/*业务结束*/
 			if ( result != null ) {
-				// Success is silent here; only failures are shown.
+				// Success opens the mail and is silent here; only failures are shown.
 				if ( !result.equals( "正在阅读" )) {
 					Toast.makeText( context , result , 1000).show();
+				}else {
+					context.startActivity( intent );
 				}
 			}else {
 				Toast.makeText( context , "网络连接失败" , 1000).show();
@@ -283,6 +290,8 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 				// As with reading, success is detected by this exact string.
 				if ( result.equals( "移除邮件成功" )) {
 					Toast.makeText( context , "成功移除邮件", 1).show();
+					game_Maillist.remove( game_Mail );
+					notifyDataSetChanged();
 				}else {
 					Toast.makeText( context , result , 1000).show();
 				}

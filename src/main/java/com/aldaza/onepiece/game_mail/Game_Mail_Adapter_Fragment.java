@@ -183,6 +183,8 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 				if (result.equals("移除邮件成功")) {
 					Toast.makeText(context, "成功移除邮件", Toast.LENGTH_LONG)
 							.show();
+					game_Maillist.remove(game_Mail);
+					notifyDataSetChanged();
 				} else {
 					Toast.makeText(context, result, 1000).show();
 				}
@@ -240,14 +242,10 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
 						// An annex of 0 sets sentname to "无" at once. Any other value is looked up
-						// here, on this thread, so sentname holds the attachment's name before the
-						// intent below is built.
+						// by a separate task, which opens the mail once it has the name.
 						if (game_Mail.getAnnex().intValue() == 0) {
 							sentname = "无";
 
-						} else {
-							new Game_Mail__fujian_AsyncTask(game_Mail)
-									.doInBackground();
 						}
 						Intent intent = new Intent(context,
 								Game_Mail_Reading_Mail_UI.class);
@@ -268,7 +266,12 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 						intent.putExtra("gamemailpoint", game_Mail
 								.getGamepoint().toString());
 						intent.putExtra("sentname", sentname);
-						context.startActivity(intent);
+						if (game_Mail.getAnnex().intValue() == 0) {
+							context.startActivity(intent);
+						} else {
+							new Game_Mail__fujian_AsyncTask(game_Mail, intent)
+									.execute();
+						}
 						str = "正在阅读";
 					} else if (rpcSerializable.getCodes() == 1) {
 						str = "邮件阅读失败";
@@ -305,16 +308,18 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 	}
 
 	/**
-	 * Looks up the attachment by its annex id and stores the sender name from the first returned
-	 * record in the adapter's shared field.
+	 * Looks up the attachment by its annex id, stores the sender name from the first returned
+	 * record in the adapter's shared field and in the intent, and then opens the mail.
 	 */
 	class Game_Mail__fujian_AsyncTask extends
 			AsyncTask<String, String, String> {
 		private Game_Mail game_Mail;
+		private Intent intent;
 		public RpcSerializable rpcSerializable = null;
 
-		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail) {
+		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail, Intent intent) {
 			this.game_Mail = game_Mail;
+			this.intent = intent;
 		}
 
 		@Override
@@ -340,6 +345,7 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 						System.out.println(list.size() + "*-----size------*");
 						// Code 0 must come with at least one record, or get(0) throws.
 						sentname = list.get(0).getSentname();
+						intent.putExtra("sentname", sentname);
 						str = "正在阅读";
 					} else if (game_MailRpcSerializable.getCodes() == 1) {
 						str = "附件数据更新失败";
@@ -356,10 +362,10 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result != null) {
-				// Success shows nothing here, because the task that opened the mail already shows
-				// the reading toast.
+				// Success opens the mail and shows nothing here, because the task that marked the
+				// mail read already shows the reading toast.
 				if (result.equals("正在阅读")) {
-
+					context.startActivity(intent);
 				} else {
 					Toast.makeText(context, result, 1000).show();
 				}

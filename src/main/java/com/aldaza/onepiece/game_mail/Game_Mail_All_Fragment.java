@@ -37,7 +37,7 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		context = getActivity();
 		View game_MailView = getView();

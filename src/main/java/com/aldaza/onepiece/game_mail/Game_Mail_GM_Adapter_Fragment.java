@@ -113,7 +113,7 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
 
 	
 	/**
-	 * Asks the server to delete one mail by its ID. Nothing here removes the row from the list.
+	 * Asks the server to delete one mail by its ID, and on success removes its row from the list.
 	 */
 	class Game_Mail_delete_one_AsyncTask extends AsyncTask<String, String, String> {
 		public RpcSerializable  rpcSerializable = null;
@@ -148,6 +148,8 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
 			if (result != null) {
 				if(result.equals("移除邮件成功")){
 					Toast.makeText(context,"成功移除邮件", 1).show();
+					game_Maillist.remove(game_Mail);
+					notifyDataSetChanged();
 				}else{
 				    Toast.makeText(context, result, 1000).show();
 				}
@@ -206,15 +208,10 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 						// the attached goods.
 						int Annex =  game_Mail.getAnnex();//是否有附件
 						
-						// The attachment lookup runs here, on this thread, so the intent below
-						// is built with its name.
+						// The attachment lookup runs on its own task, which opens the mail once
+						// it has the name.
 						if(Annex==0)
 							sentname = "无";
-						else{
-							//有了附件
-							Game_Mail__fujian_AsyncTask dsdsadsds =  new Game_Mail__fujian_AsyncTask(game_Mail);
-							dsdsadsds.doInBackground();
-						}
 						 
 						 // getGUID, getRmb and getGamepoint must be non-null, since toString is
 						 // called on each.
@@ -230,7 +227,13 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 						     intent.putExtra("gamemailpoint", game_Mail.getGamepoint().toString());
 						     intent.putExtra("sentname", sentname);
 						     
-						     context.startActivity(intent);
+						     if(Annex==0)
+						     	context.startActivity(intent);
+						     else{
+						     	//有了附件
+						     	Game_Mail__fujian_AsyncTask dsdsadsds =  new Game_Mail__fujian_AsyncTask(game_Mail, intent);
+						     	dsdsadsds.execute();
+						     }
 					        
 					        
 							
@@ -281,14 +284,16 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 	
 	
 	/**
-	 * Looks up the attached goods by the mail's Annex value and stores the first entry's sender
-	 * name in sentname.
+	 * Looks up the attached goods by the mail's Annex value, stores the first entry's sender
+	 * name in sentname and in the intent, and then opens the mail.
 	 */
 	class Game_Mail__fujian_AsyncTask extends AsyncTask<String, String, String> {
 		public RpcSerializable  rpcSerializable = null;
 		private Game_Mail game_Mail ;
-		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail) {
+		private Intent intent;
+		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail, Intent intent) {
 			this.game_Mail = game_Mail;
+			this.intent = intent;
 		}
 		@Override
 		protected String doInBackground(String... params) {
@@ -304,6 +309,7 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 					System.out.println(list.size()+"*-----size------*");
 					// A code 0 reply must carry at least one entry, or get(0) throws.
 					sentname = list.get(0).getSentname();
+					intent.putExtra("sentname", sentname);
 					result = "正在阅读";
 				}else if(game_MailRpcSerializable.getCodes()==1){
 					result = "附件数据更新失败";
@@ -319,9 +325,12 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result != null) {
-				// Success stays silent here because the reading task already shows its own toast.
+				// Success opens the mail and stays silent here because the reading task already
+				// shows its own toast.
 				if(!result.equals("正在阅读")){
 				    Toast.makeText(context, result, 1000).show();
+				}else{
+					context.startActivity(intent);
 				}
 				
 			} else {

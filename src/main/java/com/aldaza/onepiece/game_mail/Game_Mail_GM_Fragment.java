@@ -39,7 +39,7 @@ public class Game_Mail_GM_Fragment extends Fragment{
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = getActivity();
 		// getView returns the layout inflated in onCreateView, so the view lookup has to happen
 		// after that.

@@ -160,14 +160,17 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 	
 	/**
 	 * Looks up the attachment named by getAnnex(). On code 0 it stores the first entry's sentname
-	 * in the shared field, which the reading screen shows as the attachment.
+	 * in the shared field and in the intent, and then opens the reading screen, which shows it as
+	 * the attachment.
 	 */
 	class Game_Mail__fujian_AsyncTask extends AsyncTask<String, String, String> {
 		public RpcSerializable rpcSerializable = null;
 		private Game_Mail game_Mail;
+		private Intent intent;
 
-		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail) {
+		public Game_Mail__fujian_AsyncTask(Game_Mail game_Mail, Intent intent) {
 			this.game_Mail = game_Mail;
+			this.intent = intent;
 
 		}
 
@@ -183,10 +186,13 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result != null) {
-				// "正在阅读" is the success marker and is not shown; only error text reaches the user.
+				// "正在阅读" is the success marker: it opens the mail and is not shown; only error
+				// text reaches the user.
 				if (!result.equals("正在阅读")) {
 					Toast.makeText(context, result,
 							1000).show();
+				} else {
+					context.startActivity(intent);
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
@@ -213,6 +219,7 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 						list = game_MailRpcSerializable.getGame_MailList();
 						System.out.println(list.size() + "*-----size------*");
 						sentname = list.get(0).getSentname();
+						intent.putExtra("sentname", sentname);
 						return "正在阅读";
 					} else if (game_MailRpcSerializable.getCodes() == 1) {
 						return "附件数据更新失败";
@@ -258,6 +265,8 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 				// The success marker is shown with different wording from the returned text.
 				if (result.equals("移除邮件成功")) {
 					Toast.makeText(context, "成功移除邮件", 1).show();
+					game_Maillist.remove(game_Mail);
+					notifyDataSetChanged();
 				} else {
 					Toast.makeText(context, result,
 							1000).show();
@@ -343,13 +352,10 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 						AppsConfig.userid, game_Mail.getID());
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						// An annex of 0 means no attachment, so the label is "无". Otherwise the
-						// lookup fills sentname here, before the intent is built.
+						// An annex of 0 means no attachment, so the label is "无". Otherwise a
+						// separate lookup task fills sentname and opens the mail once it has it.
 						if(game_Mail.getAnnex().intValue()==0){
 							sentname="无";
-						}else{
-							new Game_Mail__fujian_AsyncTask(game_Mail)
-							.doInBackground();
 						}
 						
 						// Extra keys must match the ones Game_Mail_Reading_Mail_UI reads. rmb and
@@ -375,7 +381,12 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 								.getGamepoint().toString());
 						intent.putExtra("sentname", sentname);
 
-						context.startActivity(intent);
+						if(game_Mail.getAnnex().intValue()==0){
+							context.startActivity(intent);
+						}else{
+							new Game_Mail__fujian_AsyncTask(game_Mail, intent)
+							.execute();
+						}
 
 						// Returned so onPostExecute shows it as a short notice.
 						dataString = "正在阅读";

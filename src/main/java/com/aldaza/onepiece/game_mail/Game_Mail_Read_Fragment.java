@@ -36,7 +36,7 @@ public class Game_Mail_Read_Fragment extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// onActivityCreated runs after onCreateView, so getView() returns the inflated layout that
 		// findViews needs.
 		context = getActivity();

@@ -71,7 +71,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = getActivity();
 		View gamemailview = getView();
 		// Views must be looked up before setListener, which touches the buttons, and before the

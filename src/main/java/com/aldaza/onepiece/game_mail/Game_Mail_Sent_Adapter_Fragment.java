@@ -97,8 +97,8 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 		}
 
 		/**
-		 * Sends the delete request for the mail at the bound position. Its only visible result is
-		 * the task's toast.
+		 * Sends the delete request for the mail at the bound position. On success the task shows a
+		 * toast and removes the row.
 		 */
 		class ui_game_mail_deleteoneOnclick implements android.view.View.OnClickListener {
 
@@ -216,6 +216,8 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 					// Must match the success text set in doInBackground exactly.
 					if (result.equals("移除邮件成功")) {
 						Toast.makeText(context, "成功移除邮件", Toast.LENGTH_LONG).show();
+						game_Maillist.remove(game_Mail);
+						notifyDataSetChanged();
 						
 					} else {
 						Toast.makeText(context, result, 1000).show();
@@ -235,7 +237,8 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 		
 		/**
 		 * Looks up the attachment for a mail's annex. It writes the adapter fields
-		 * game_MailRpcSerializable, list and sentname from the background thread.
+		 * game_MailRpcSerializable, list and sentname, and the intent's "sentname", from the
+		 * background thread, and then opens the mail.
 		 */
 		class Game_Mail__LinearLayout_AsyncTask extends AsyncTask<String, String, String> {
 
@@ -267,6 +270,7 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 							// expected to have at least one entry, because get(0) throws on an
 							// empty list.
 							sentname = list.get(0).getSentname();
+							intent.putExtra("sentname", sentname);
 							errorMsg = "正在阅读";
 						} else if (game_MailRpcSerializable.getCodes() == 1) {
 							errorMsg = "附件数据更新失败";
@@ -289,7 +293,6 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 					if (!result.equals("正在阅读")) {
 						Toast.makeText(context, result, 1000).show();
 					} else {
-						intent.putExtra("sentname", sentname);
 						context.startActivity(intent);
 					}
 				} else {

@@ -36,7 +36,7 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = getActivity();
 		// getView() is non-null here because onCreateView has already returned the inflated
 		// layout.

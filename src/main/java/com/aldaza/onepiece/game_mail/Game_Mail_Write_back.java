@@ -149,11 +149,18 @@ public class Game_Mail_Write_back extends Activity implements
 			if (new WebDBHelper().isonline(Game_Mail_Write_back.this)) {
 				if (ui_game_mail_write_back_messages.getText().toString()
 						.length() >= 5) {
-					if (Integer.parseInt(ui_game_mail_write_back_rmb.getText()
-							.toString()) >= 0
-							&& Integer
-									.parseInt(ui_game_mail_write_back_gamepoint
-											.getText().toString()) >= 0) {
+					// Non-numeric amounts, such as an empty field, are treated as invalid input.
+					boolean validNumbers;
+					try {
+						validNumbers = Integer.parseInt(ui_game_mail_write_back_rmb.getText()
+								.toString()) >= 0
+								&& Integer
+										.parseInt(ui_game_mail_write_back_gamepoint
+												.getText().toString()) >= 0;
+					} catch (NumberFormatException e) {
+						validNumbers = false;
+					}
+					if (validNumbers) {
 						intent = Game_Mail_Write_back.this.getIntent();
 						friendguid = Integer.parseInt(intent
 								.getStringExtra("Fromids"));

@@ -37,7 +37,7 @@ public class Game_Mail_personal_Fragment extends Fragment {
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		context = getActivity();
 		View game_MailView = getView();
 		findViews(game_MailView);
