@@ -78,9 +78,8 @@ public class BugReportActivity extends BugActivity {
 		findViewById(R.id.cancel_report).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
-						new AddUserBugAsyncTask()
-								.execute(new String[] { getphoneinfo()
-										+ stackTrace });
+						finish();
+						gohome();
 					}
 				});
 		SharedPreferences sp = getSharedPreferences("byonepiece", 0);
@@ -119,12 +118,13 @@ public class BugReportActivity extends BugActivity {
 				if (params[0].length() > 2002) {
 					String msg = params[0].substring(2000);
 				}
+				// A missing or short appid preference falls back to the configured one.
 				String appids = AppsConfig.appid;
-				if (appid == null || appid.length() < 10) {
+				if (appid != null && appid.length() >= 10) {
 					appids = appid;
 				}
 
-				RpcUtils.getUserBugDao().addUserBug(appid, GUID, userid, -100,
+				RpcUtils.getUserBugDao().addUserBug(appids, GUID, userid, -100,
 						params[0]);
 
 			} else {

@@ -66,6 +66,8 @@ public class TalkService extends Service {
 
 	@Override
 	public void onDestroy() {
+		// Ends the ticking and the timer's thread with the service.
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -167,6 +167,8 @@ public class Social_Adapter_Fragment extends BaseAdapter {
 				// This must match the success text set in doInBackground exactly, or success falls
 				// into the else branch.
 				if (result.equals("好友移除成功")) {
+					sociallist.remove(social);
+					notifyDataSetChanged();
 					Toast.makeText(context, "成功删除数据", Toast.LENGTH_LONG)
 							.show();
 				} else {

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public class Social_UI_Fragment extends Fragment implements
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// getView() is non-null here because onCreateView already returned the inflated layout.
 		// findViews must run before setListener, which uses the button.
 		View v = getView();
@@ -91,6 +92,14 @@ public class Social_UI_Fragment extends Fragment implements
 
 	private void setListener() {
 		this.ui_social_addsocial_button.setOnClickListener(this);
+		// A tap on a friend's row offers the delete and mail actions for that friend.
+		this.ui_social_fragment_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				social = socialList.get(position);
+				mQuickAction.show(view);
+			}
+		});
 	}
 
 	/**
@@ -137,12 +146,10 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		public void onItemClick(QuickAction quickAction, int pos, int actionId) {
-			// pos indexes socialList, which stays null until the first load succeeds.
-			Social social = socialList.get(pos);
+			// pos is the item's place in the menu; social is the friend whose row was tapped.
 			if (actionId == 1) {
 				if (social != null) {
 					System.out.println("删除好友");
-					social = socialList.get(pos);
 					new Social_delete_AsyncTask(social).execute();
 				}
 			} else if (actionId == 2) {
@@ -203,6 +210,10 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen may have been left while the request ran: nothing is shown then.
+			if (getActivity() == null) {
+				return;
+			}
 			// 在这里需要对listview控件赋值
 			if (result != null) {
 				if (result.equals("读取数据成功")) {
@@ -279,6 +290,10 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen may have been left while the request ran: nothing is shown then.
+			if (getActivity() == null) {
+				return;
+			}
 			if (result != null) {
 				if (result.equals("添加好友成功")) {
 					// On success the whole list is fetched again instead of appending locally, and
@@ -343,9 +358,14 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		protected void onPostExecute(String result) {
+			// The screen may have been left while the request ran: nothing is shown then.
+			if (getActivity() == null) {
+				return;
+			}
 			if (result != null) {
-				// Only a toast is shown. socialList and the adapter are not changed here.
 				if (result.equals("好友移除成功")) {
+					socialList.remove(social);
+					adapter.notifyDataSetChanged();
 					Toast.makeText(getActivity(), "成功删除数据", Toast.LENGTH_LONG)
 							.show();
 				} else {

@@ -62,9 +62,11 @@ public class WorldFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new polling task is started on every resume. onPause cancels it.
+		// A new polling task is started on every resume. onPause cancels it. It runs on the pool, so
+		// that it does not hold up the other tasks (the send, invite and join) queued on the serial
+		// executor.
 		task = new NewAsyncTask();
-		task.execute();
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		Log.i("byop", "取数据");
 	}
 

@@ -109,10 +109,10 @@ public class Team_List_Item_UI extends LinearLayout {
 		@Override
 		public void onClick(View view) {
 			if (bean != null) {
-				// Tapping your own row does nothing. The team code passed on requires team to be
-				// non-null here.
+				// Tapping your own row does nothing. Without a team the dialog shows as to a
+				// member (code 1), without the captain's buttons.
 				if (bean.getGuid() != AppsConfig.userid) {
-					new Team_Dialog_UI(context, bean, team.getCodes());
+					new Team_Dialog_UI(context, bean, team == null ? 1 : team.getCodes());
 				}
 			}
 		}
@@ -165,9 +165,10 @@ public class Team_List_Item_UI extends LinearLayout {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			// The label changes only after the server confirms, and follows the state that was
-			// sent.
+			// The label and the member's state change only after the server confirms, and
+			// follow the state that was sent, so the next tap sends the other one.
 			if (result.equals("准备成功")) {
+				bean.setState(Read);
 				if (Read == 1) {
 					ui_team_adapter_ready.setText("取消准备");
 				} else {

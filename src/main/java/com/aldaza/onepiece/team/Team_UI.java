@@ -52,7 +52,8 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 	private Button ui_team_Choice_zone;
 	/**
 	 * Cleared in onPause. Both polling loops check it on each pass and stop; onResume sets it
-	 * again and restarts them.
+	 * again and restarts them. A loop that was still in its pause then ends too, as it is no
+	 * longer the screen's current task.
 	 */
 	private boolean work = true;
 	@Override
@@ -61,6 +62,8 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		this.setContentView(R.layout.ui_team);
 		findViews();
 		setLintes();
+		// onResume, which always follows, starts the poll that runs on; this one then ends at once,
+		// as it is not the screen's current task.
 		new getTeam_MemberAllAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		
 	}
@@ -137,10 +140,14 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 	}
 	
 	/**
-	 * True only if every member has state 1. An empty list counts as ready.
+	 * True only if every member has state 1. An empty list counts as ready; no list yet (no poll
+	 * answered) does not.
 	 */
 	private boolean getRead() {
 		boolean state = true;
+		if (team_Member_List == null) {
+			return false;
+		}
 		List<Team_Member> list  = team_Member_List.getList();
 		for (Iterator<Team_Member> iterator = list.iterator(); iterator.hasNext();) {
 			Team_Member team_Member = iterator.next();
@@ -153,13 +160,15 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 	}
 	
 	private getTeam_MemberAllAsyncTask task;
+	private NewAsyncTask newTask;
 	@Override
 	protected void onResume() {
 		super.onResume();
 		work = true;
 		task = new getTeam_MemberAllAsyncTask();
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		new NewAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		newTask = new NewAsyncTask();
+		newTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
 	@Override
@@ -181,7 +190,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 			String curust = null;
 			if (new WebDBHelper().isonline(Team_UI.this)) {
 				// A captain deletes the whole team. A member removes only their own entry from the
-				// team id of the latest member poll.
+				// team id of the latest member poll, or of its own lookup before a poll has answered.
 				if (team.getCodes() == 0) {
 					RpcSerializable serializable = RpcUtils.getTeamDao().delCaptainTeam(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 					if (serializable != null) {
@@ -198,7 +207,8 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 						curust = "网络连接失败!";
 					}
 				}else if (team.getCodes() == 1) {
-					RpcSerializable serializable = RpcUtils.getTeam_MemberDao().delTeam_Member(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, team_Member_List.getTeamid(), AppsConfig.userid);
+					Team_Member_List list = team_Member_List != null ? team_Member_List : RpcUtils.getTeam_MemberDao().getTeam_MemberAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
+					RpcSerializable serializable = list == null ? null : RpcUtils.getTeam_MemberDao().delTeam_Member(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, list.getTeamid(), AppsConfig.userid);
 					if (serializable != null) {
 						if (serializable.getCodes() == 0) {
 							curust = "删除成功";
@@ -284,7 +294,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		@Override
 		protected String doInBackground(String... params) {
 			String curust = null;
-			while (work) {
+			while (work && task == this) {
 				if (new WebDBHelper().isonline(Team_UI.this)) {
 					team_Member_List = RpcUtils.getTeam_MemberDao().getTeam_MemberAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 					if (team_Member_List != null) {
@@ -385,7 +395,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 				}
 				while (true ) 
 				{
-					if (!work) {
+					if (!work || newTask != this) {
 						break;
 					}
 					long nums = System.currentTimeMillis();

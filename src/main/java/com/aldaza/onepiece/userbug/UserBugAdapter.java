@@ -95,7 +95,7 @@ public class UserBugAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			// The server is called off the UI thread; the list reopens once it has answered.
+			// The server is called off the UI thread; the list reopens once it has confirmed the deletion.
 			new AsyncTask<String, String, String>() {
 				@Override
 				protected String doInBackground(String... params) {
@@ -106,6 +106,11 @@ public class UserBugAdapter extends BaseAdapter {
 
 				@Override
 				protected void onPostExecute(String result) {
+					// Only code 0 is a deletion; otherwise the list stays as it is.
+					if (rpcSerializable == null || rpcSerializable.getCodes() != 0) {
+						Toast.makeText(context, "删除失败", Toast.LENGTH_LONG).show();
+						return;
+					}
 					Toast.makeText(context, "成功删除数据", Toast.LENGTH_LONG).show();
 					// Reopening Uerbugold_UI with CLEAR_TOP recreates it, so its onCreate fetches the
 					// list again without the deleted report.

@@ -6,21 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.RemoteException;
 
 import com.aldaza.onepiece.Loading_UI;
 import com.aldaza.onepiece.Steps;
+import com.aldaza.onepiece.aidl.ITalkService;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.service.IsOnLineService;
 import com.aldaza.onepiece.service.OnLineService;
+import com.aldaza.onepiece.service.TalkService;
 import com.aldaza.onepiece.service.UpdatePackService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
-/** The background services: the online heartbeat, its alarm and the bag refresh. */
+/** The background services: the online heartbeat, its alarm, the bag refresh and the chat service's ticks. */
 public class ServicesTest extends Steps {
 
 	@Test
@@ -56,5 +60,25 @@ public class ServicesTest extends Steps {
 		Robolectric.buildService(UpdatePackService.class, new Intent()).create().startCommand(0, 1);
 		until(() -> Packs.getPacks().getSize() == before + 1, "the bag reloaded");
 		assertEquals(before + 1, Packs.getPacks().getCur());
+	}
+
+	@Test
+	public void theChatServiceTicksUntilItIsDestroyed() throws InterruptedException {
+		ServiceController<TalkService> service = Robolectric.buildService(TalkService.class).create();
+		ITalkService talk = ITalkService.Stub.asInterface(service.get().onBind(new Intent()));
+		until(() -> ticks(talk) > 0, "the ticks");
+		service.destroy();
+		Thread.sleep(100);
+		int ticks = ticks(talk);
+		Thread.sleep(1500);
+		assertEquals(ticks, ticks(talk));
+	}
+
+	private static int ticks(ITalkService talk) {
+		try {
+			return talk.size(0);
+		} catch (RemoteException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,7 +30,10 @@ import com.cynelix.domain.CharactersInfo;
 import com.cynelix.domain.Game_Mail;
 import com.soltetix.onepiece.R;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +48,7 @@ public class FriendsMailTest extends Steps {
 
 	@Test
 	public void friendsAreAddedByNameMailedFromTheirRowAndDeleted() {
-		String a = player("fa"), b = player("fb");
+		String a = player("fa"), b = player("fb"), c = player("fc");
 		Home_UI home = enter(a);
 		click(home, R.id.ImageButton3);
 		Social_UI social = next(home, Social_UI.class);
@@ -57,19 +61,51 @@ public class FriendsMailTest extends Steps {
 		until(() -> list.getAdapter() != null, "the friend added");
 		assertEquals(b, text(row(list, 0), R.id.ui_social_adapter_fragment_usernameTextView));
 		assertEquals("为此人已存在", add(social, b));
+		type(social, R.id.ui_social_addsocial_editText, c);
+		click(social, R.id.ui_social_addsocial_button);
+		until(() -> list.getAdapter().getCount() == 2, "the second friend added");
 
 		row(list, 0).findViewById(R.id.ui_social_email).performClick();
 		Game_Mail_Write_back write = next(social, Game_Mail_Write_back.class);
 		assertEquals(b, text(write, R.id.ui_fromid_write_back_messages));
 		assertEquals("" + id(b), write.getIntent().getStringExtra("Fromids"));
+		// a tap on a row offers the same in a menu, for that row's friend
+		list.performItemClick(row(list, 0), 0, 0);
+		choose("发送邮件");
+		assertEquals("" + id(b), next(social, Game_Mail_Write_back.class).getIntent().getStringExtra("Fromids"));
+		ShadowToast.reset();
+		list.performItemClick(row(list, 1), 1, 1);
+		choose("删除好友");
+		until(() -> ShadowToast.showedToast("成功删除数据"), "the friend deleted from the menu");
+		assertEquals(Arrays.asList(b), rows(list, R.id.ui_social_adapter_fragment_usernameTextView));
 
 		ShadowToast.reset();
 		row(list, 0).findViewById(R.id.ui_social_deleteone).performClick();
 		until(() -> ShadowToast.showedToast("成功删除数据"), "the friend deleted");
+		assertEquals(0, list.getAdapter().getCount());
 		ShadowToast.reset();
 		click(home, R.id.ImageButton3);
 		next(home, Social_UI.class);
 		until(() -> ShadowToast.showedToast("你还没有好友快去添加吧！"), "the friend list without the friend");
+
+		// the screen is left while its list is on its way: the answer finds it gone
+		CountDownLatch hold = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		try {
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+				}
+			});
+			click(home, R.id.ImageButton3);
+			Robolectric.buildActivity(Social_UI.class, started(home, Social_UI.class)).setup().pause().stop().destroy();
+		} finally {
+			hold.countDown();
+		}
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
+		until(answered::get, "the list's answer");
+		idle(100);
 	}
 
 	@Test
@@ -135,9 +171,14 @@ public class FriendsMailTest extends Steps {
 				"收到金币 ： \n10\n收到贝利 ： \n300\n收到附件 :" + WEAPON + "\n收到内容：\nhello friend"));
 		ShadowToast.reset();
 		Game_Mail_UI again = mail(home);
-		assertTrue(rows(list(page(again, 5), R.id.ui_game_mail_read_ListView)).get(0).startsWith(row));
+		ListView read = list(page(again, 5), R.id.ui_game_mail_read_ListView);
+		assertTrue(rows(read).get(0).startsWith(row));
 		page(again, 6);
 		until(() -> ShadowToast.showedToast("你目前还没有未读邮件！"), "the unread tab emptied");
+		String got = "收到附件 :" + WEAPON + "\n收到内容：\nhello friend";
+		assertTrue(open(again, list(page(again, 4), R.id.ui_game_mail_person_ListView)).endsWith(got));
+		assertTrue(open(again, read).endsWith(got));
+		assertEquals(0, delete(read));
 		CharactersInfo recipient = RpcUtils.getCharactersDao().getCharactersInfo("", "" + idb, idb);
 		assertEquals(110, recipient.getRmb());
 		assertEquals(2300, recipient.getGamepoint());
@@ -170,6 +211,10 @@ public class FriendsMailTest extends Steps {
 		assertEquals(a, text(write, R.id.ui_fromid_write_back_messages));
 		type(write, R.id.ui_game_mail_write_back_messages, "thanks a lot");
 		type(write, R.id.ui_game_mail_write_back_gamepoint, "50");
+		type(write, R.id.ui_game_mail_write_back_rmb, "");
+		click(write, R.id.ui_game_mail_write_back_submit);
+		until(() -> ShadowToast.showedToast("请正确输入数据"), "the empty amount refused");
+		type(write, R.id.ui_game_mail_write_back_rmb, "0");
 
 		click(write, R.id.ui_fromid_write_back_attch);
 		Activity pick = next(write, Game_mail_attachment_write_back.class);
@@ -199,15 +244,15 @@ public class FriendsMailTest extends Steps {
 		int ida = id(a), idb = id(b);
 		RpcUtils.getGame_MailDao().Send_Game_Mail("", "" + ida, ida, idb, null, 0, 0, 0, "first mail", a);
 		RpcUtils.getGame_MailDao().Send_Game_Mail("", "" + ida, ida, idb, null, 0, 0, 0, "second mail", a);
+		RpcUtils.getGame_MailDao().Send_Game_Mail("", "" + ida, ida, idb, null, 0, 0, 0, "third mail", a);
 
 		Game_Mail_UI mail = mail(enter(b));
 		ListView all = list(page(mail, 1), R.id.ui_game_mail_fragment_ListView);
-		assertEquals(2, all.getAdapter().getCount());
-		ShadowToast.reset();
-		row(all, 0).findViewById(R.id.ui_game_mail_deleteone).performClick();
-		until(() -> ShadowToast.showedToast("成功移除邮件"), "one mail deleted");
+		assertEquals(3, all.getAdapter().getCount());
+		assertEquals(2, delete(all));
+		assertEquals(1, delete(list(page(mail, 4), R.id.ui_game_mail_person_ListView)));
 		assertEquals(1, RpcUtils.getGame_MailDao().Serch_Game_Mail("", "" + idb, idb).getGame_MailList().size());
-		assertEquals(2, RpcUtils.getGame_MailDao().Serch_sent_Mail("", "" + ida, ida).getGame_MailList().size());
+		assertEquals(3, RpcUtils.getGame_MailDao().Serch_sent_Mail("", "" + ida, ida).getGame_MailList().size());
 
 		mail = mail(enter(a));
 		View sent = page(mail, 2);
@@ -275,6 +320,20 @@ public class FriendsMailTest extends Steps {
 
 	private static List<String> rows(ListView list) {
 		return rows(list, R.id.ui_game_mail_adapter_fragment_usernameTextView);
+	}
+
+	/** Opens the first mail of the list and answers with what the reading screen shows. */
+	private static String open(Game_Mail_UI mail, ListView list) {
+		row(list, 0).findViewById(R.id.ui_game_mail_adapter_fragment_LinearLayout).performClick();
+		return text(next(mail, Game_Mail_Reading_Mail_UI.class), R.id.ui_game_mail_reading_email_text);
+	}
+
+	/** Deletes the first mail of the list with its row's button and answers with the rows the list then shows. */
+	private static int delete(ListView list) {
+		ShadowToast.reset();
+		row(list, 0).findViewById(R.id.ui_game_mail_deleteone).performClick();
+		until(() -> ShadowToast.showedToast("成功移除邮件"), "a mail deleted");
+		return list.getCount();
 	}
 
 	/** Confirms the player's weapon on the attachment picker. */

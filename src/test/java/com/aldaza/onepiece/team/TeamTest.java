@@ -3,10 +3,14 @@ package com.aldaza.onepiece.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +26,12 @@ import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.talk.Talk_UI;
 import com.aldaza.onepiece.team.Hunt.TeamHunt_UI;
 import com.aldaza.onepiece.team.Hunt.Team_Hunt_Loding_UI;
+import com.aldaza.onepiece.team.Hunt.army.Team_Hunt_Uilt;
 import com.cynelix.domain.GameChannelTalk;
 import com.soltetix.onepiece.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +40,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,6 +74,7 @@ public class TeamTest extends Steps {
 		assertEquals(View.VISIBLE, room.findViewById(R.id.ui_team_startZone_btn).getVisibility());
 		assertEquals("Lv:1" + a + "(队长)", text(row(room, a), R.id.ui_team_adapter_text));
 		assertTrue(Team_Uilt.isTeamCaptain);
+		assertEquals(1, polls("Team_UI$getTeam_MemberAllAsyncTask"));
 	}
 
 	@Test
@@ -113,9 +122,11 @@ public class TeamTest extends Steps {
 		assertEquals("请准备", ready.getText().toString());
 		ready.performClick();
 		poll(() -> "取消准备".equals(ready.getText().toString()), "ready");
-		poll(() -> ready(roomB, b) != ready && "取消准备".equals(ready(roomB, b).getText().toString()), "ready on the server");
-		ready(roomB, b).performClick();
-		poll(() -> "请准备".equals(ready(roomB, b).getText().toString()), "not ready");
+		ready.performClick();
+		until(() -> "请准备".equals(ready.getText().toString()), "not ready");
+		int idb = id(b);
+		assertTrue(RpcUtils.getTeam_MemberDao().getTeam_MemberAll(null, "" + idb, idb).getList().stream()
+				.anyMatch(m -> m.getGuid() == idb && m.getState() == 0));
 
 		Home_UI homeA = enter(a);
 		Activity roomA = room(homeA);
@@ -136,8 +147,24 @@ public class TeamTest extends Steps {
 		assertFalse(roomB.isFinishing());
 		away(roomB);
 
-		Activity roomC = room(enter(c));
-		poll(() -> list(roomC).getChildCount() == 2, "the members");
+		// c's room opens offline, so its polls end before they have the team; c leaves once online
+		Home_UI homeC = enter(c);
+		click(homeC, R.id.ImageButton_team);
+		Intent toRoom = started(follow(homeC, Team_Loding_UI.class), Team_UI.class);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ShadowConnectivityManager net = shadowOf(connectivity);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		ActivityController<Team_UI> offline = Robolectric.buildActivity(Team_UI.class, toRoom);
+		try {
+			net.setActiveNetworkInfo(null);
+			shown.add(offline.setup());
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			poll(() -> pool.getTaskCount() == pool.getCompletedTaskCount(), "the polls ended offline");
+		} finally {
+			net.setActiveNetworkInfo(online);
+		}
+		Activity roomC = offline.get();
 		click(roomC, R.id.ui_team_leaveTeam_btn);
 		started(roomC, Home_UI.class);
 		assertEquals("删除成功", toast());
@@ -197,6 +224,14 @@ public class TeamTest extends Steps {
 		TeamHunt_UI[] screens = { huntA, huntB };
 		String[] players = { a, b };
 		assertEquals(3, npcs(huntB).getChildCount());
+		// the monster chosen keeps its mark when the screen redraws the monsters
+		View chosen = npcs(huntB).getChildAt(1);
+		chosen.findViewById(R.id.ui_team_hunt_npcid).performClick();
+		int npc = Team_Hunt_Uilt.npcid;
+		poll(() -> npcs(huntB).getChildAt(1) != chosen, "the monsters redrawn");
+		assertEquals(npc, Team_Hunt_Uilt.npcid);
+		assertEquals(R.drawable.home_bt, shadowOf(npcs(huntB).getChildAt(1).findViewById(R.id.ui_team_hunt_npcid)
+				.getBackground()).getCreatedFromResId());
 		assertEquals(2, ((ViewGroup) huntB.findViewById(R.id.ui_team_Hunt_Characters_List)).getChildCount());
 		for (int turn = 0; npcs(huntA).getChildCount() > 0; turn++) {
 			TeamHunt_UI hunt = screens[turn % 2];
@@ -250,6 +285,12 @@ public class TeamTest extends Steps {
 				thread.interrupt();
 			}
 		});
+	}
+
+	/** How many threads run the loop of that task of the team screens now. */
+	private static long polls(String task) {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName()
+				.equals("com.aldaza.onepiece.team." + task) && f.getMethodName().equals("doInBackground"))).count();
 	}
 
 	/** A team of the first player with the others in it, made through the server calls the screens make. */

@@ -109,7 +109,8 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		// Reset before starting a new task so the loop can run again after a pause. onPause clears
-		// it, but the loop checks it only once per pass, after the sleep.
+		// it, but the loop checks it only once per pass, after the sleep; a loop still in that
+		// sleep then ends, as it is no longer the current task.
 		work=true;
 		task = new getTeam_MemberAllAsyncTask(); 
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -123,7 +124,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 		@Override
 		protected String doInBackground(String... params) {
 			// poll the team attack state every 5 seconds while the screen is active
-			while(work){
+			while(work && task == this){
 				// Going offline ends polling for good until the next onResume. The returned
 				// message is never shown, since no onPostExecute is defined.
 				if (new WebDBHelper().isonline(TeamHunt_UI.this)){

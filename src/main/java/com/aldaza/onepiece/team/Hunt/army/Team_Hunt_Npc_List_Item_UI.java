@@ -57,8 +57,6 @@ public class Team_Hunt_Npc_List_Item_UI extends LinearLayout {
 			if (Team_Hunt_Uilt.npcid == bean.getId()) {
 				System.out.println(Team_Hunt_Uilt.npcid + "BBBBBBBBBBBBBBb");
 				ui_team_hunt_npcid.setBackgroundResource(R.drawable.home_bt);
-			} else {
-				Team_Hunt_Uilt.npcid = 0;
 			}
 		}
 	}
