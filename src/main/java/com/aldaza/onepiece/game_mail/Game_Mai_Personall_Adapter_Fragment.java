@@ -152,7 +152,7 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 				// Success is detected by this exact string, so it must match the text set in
 				// doInBackground.
 				if ( result.equals( "正在阅读" )) {
-					Toast.makeText( context , "正在阅读", 1).show();
+					Toast.makeText( context , "正在阅读", Toast.LENGTH_LONG).show();
 				}else {
 					Toast.makeText( context , result , 1000).show();
 				}
@@ -289,7 +289,7 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 			if ( result != null ) {
 				// As with reading, success is detected by this exact string.
 				if ( result.equals( "移除邮件成功" )) {
-					Toast.makeText( context , "成功移除邮件", 1).show();
+					Toast.makeText( context , "成功移除邮件", Toast.LENGTH_LONG).show();
 					game_Maillist.remove( game_Mail );
 					notifyDataSetChanged();
 				}else {

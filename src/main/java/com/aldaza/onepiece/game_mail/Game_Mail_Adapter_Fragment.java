@@ -294,8 +294,7 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				if (result.equals("正在阅读")) {
-					// 1 is the value of Toast.LENGTH_LONG.
-					Toast.makeText(context, "正在阅读", 1).show();
+					Toast.makeText(context, "正在阅读", Toast.LENGTH_LONG).show();
 
 				} else {
 					Toast.makeText(context, result, 1000).show();

@@ -147,7 +147,7 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				if(result.equals("移除邮件成功")){
-					Toast.makeText(context,"成功移除邮件", 1).show();
+					Toast.makeText(context,"成功移除邮件", Toast.LENGTH_LONG).show();
 					game_Maillist.remove(game_Mail);
 					notifyDataSetChanged();
 				}else{
@@ -263,7 +263,7 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				if(result.equals("正在阅读")){
-					Toast.makeText(context,"正在阅读", 1).show();
+					Toast.makeText(context,"正在阅读", Toast.LENGTH_LONG).show();
 				}else{
 				    Toast.makeText(context, result, 1000).show();
 				}

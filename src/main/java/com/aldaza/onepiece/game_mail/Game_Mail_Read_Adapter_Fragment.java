@@ -264,7 +264,7 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 			if (result != null) {
 				// The success marker is shown with different wording from the returned text.
 				if (result.equals("移除邮件成功")) {
-					Toast.makeText(context, "成功移除邮件", 1).show();
+					Toast.makeText(context, "成功移除邮件", Toast.LENGTH_LONG).show();
 					game_Maillist.remove(game_Mail);
 					notifyDataSetChanged();
 				} else {
@@ -330,7 +330,7 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				if (result.equals("正在阅读")) {
-					Toast.makeText(context, result, 1).show();
+					Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(context, result,
 							1000).show();
@@ -388,7 +388,7 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 							.execute();
 						}
 
-						// Returned so onPostExecute shows it as a short notice.
+						// Returned so onPostExecute shows it as a notice.
 						dataString = "正在阅读";
 					} else if (rpcSerializable.getCodes() == 1) {
 						dataString = "邮件阅读失败";

@@ -1,5 +1,6 @@
 package com.aldaza.onepiece.game_mail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -248,8 +249,8 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Only a confirmed pick stores the attachment id and name.
-		if (resultCode == -1) {
+		// Only a confirmed pick stores the attachment id and name.
+		if (resultCode == Activity.RESULT_OK) {
 			zhuangbei = data.getExtras().getInt("fID");
 			attach = data.getExtras().getString("fname");
 			
