@@ -105,8 +105,7 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
 		}
 		public void onClick(View paramView) {
 			Game_Mail game_Mail = game_Maillist.get(pos);
-			Game_Mail_delete_one_AsyncTask ggg =  new Game_Mail_delete_one_AsyncTask(game_Mail);
-			ggg.execute();
+			new Game_Mail_delete_one_AsyncTask(game_Mail).execute();
 		}
 	}
 
@@ -180,8 +179,7 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 			
 			Game_Mail game_Mail = game_Maillist.get(pos);
 			 
-			Game_Mail__LinearLayout_AsyncTask dfsdgd =  new Game_Mail__LinearLayout_AsyncTask(game_Mail);
-			dfsdgd.execute();
+			new Game_Mail__LinearLayout_AsyncTask(game_Mail).execute();
 		}
 	}
 	
@@ -231,8 +229,7 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 						     	context.startActivity(intent);
 						     else{
 						     	//有了附件
-						     	Game_Mail__fujian_AsyncTask dsdsadsds =  new Game_Mail__fujian_AsyncTask(game_Mail, intent);
-						     	dsdsadsds.execute();
+						     	new Game_Mail__fujian_AsyncTask(game_Mail, intent).execute();
 						     }
 					        
 					        

@@ -45,8 +45,7 @@ public class Game_Mail_GM_Fragment extends Fragment{
 		// after that.
 		View game_MailView = getView();
 		findViews(game_MailView);
-		Serch_Game_Mail_GM_UI_AsyncTask serch_Game_Mail_UI_AsyncTask = new Serch_Game_Mail_GM_UI_AsyncTask();
-		serch_Game_Mail_UI_AsyncTask.execute();
+		new Serch_Game_Mail_GM_UI_AsyncTask().execute();
 	}
 
 	@Override
@@ -165,8 +164,7 @@ public class Game_Mail_GM_Fragment extends Fragment{
 				if(result.equals("删除成功")){
 					// A finished AsyncTask cannot be run again, so a new search task is needed to
 					// reload the list.
-					Serch_Game_Mail_GM_UI_AsyncTask serch_Game_Mail_personal_UI_AsyncTask = new Serch_Game_Mail_GM_UI_AsyncTask();
-					serch_Game_Mail_personal_UI_AsyncTask.execute();
+					new Serch_Game_Mail_GM_UI_AsyncTask().execute();
 				}else{
 				    Toast.makeText(context, result, 1000).show();
 				}

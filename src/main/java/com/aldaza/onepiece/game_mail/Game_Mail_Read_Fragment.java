@@ -49,10 +49,8 @@ public class Game_Mail_Read_Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.ui_game_mail_readfragment,
+		return inflater.inflate(R.layout.ui_game_mail_readfragment,
 				container, false);
-
-		return view;
 	}
 
 	private void findViews(View game_MailView) {

@@ -23,7 +23,6 @@ import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
-import com.cynelix.domain.Character_Pack;
 import com.cynelix.domain.Character_Pack_All;
 import com.cynelix.domain.Game_Mail;
 import com.cynelix.domain.Game_MailRpcSerializable;
@@ -362,9 +361,8 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 											Packs packs = Packs
 													.getPacks();
 											packs.clear();
-											List<Character_Pack> ls = character_Pack_All
-													.getBackPackList();
-											packs.addAll(ls);
+											packs.addAll(character_Pack_All
+													.getBackPackList());
 
 											packs.setCur(character_Pack_All.getCou());
 											packs.setMax(character_Pack_All.getMax());

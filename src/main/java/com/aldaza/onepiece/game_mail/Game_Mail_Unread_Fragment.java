@@ -44,10 +44,8 @@ public class Game_Mail_Unread_Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.ui_game_mail_unreadfragment,
+		return inflater.inflate(R.layout.ui_game_mail_unreadfragment,
 				container, false);
-
-		return view;
 	}
 
 	private void findViews(View game_MailView) {

@@ -18,7 +18,6 @@ import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
-import com.cynelix.domain.Character_Pack;
 import com.cynelix.domain.Character_Pack_All;
 import com.cynelix.domain.Game_Mail;
 import com.cynelix.domain.Game_MailRpcSerializable;
@@ -208,9 +207,8 @@ public class Game_Mail_Write_back extends Activity implements
 										&& all.getBackPackList().size() > 0) {
 									Packs packs = Packs.getPacks();
 									packs.clear();
-									List<Character_Pack> ls = all
-											.getBackPackList();
-									packs.addAll(ls);
+									packs.addAll(all
+											.getBackPackList());
 									packs.setCur(all.getCou());
 									packs.setMax(all.getMax());
 									Log.i("byop", "获取背包完成");

@@ -31,8 +31,7 @@ public class Game_mail_attachment_write_back extends BugActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ui_game_mail_attachment_fragment);
 		findViews();
-		SerchGameBugAsyncTask serchGameBugAsyncTask = new SerchGameBugAsyncTask();
-		serchGameBugAsyncTask.execute();
+		new SerchGameBugAsyncTask().execute();
 	}
 	
 
