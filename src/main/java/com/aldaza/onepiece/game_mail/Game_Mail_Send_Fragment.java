@@ -163,24 +163,24 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 	class mailspinnerOnItemListener implements AdapterView.OnItemSelectedListener {
 		
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			System.out.println(arg2);
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
+			System.out.println(position);
 			// Position 0 ("无") gives frid = -1, which the send task treats as no friend selected.
 			// Position 3 gives frid = 2, the third friend.
-			frid = arg2 - 1;
+			frid = position - 1;
 		
 			if (frid >= 0) {
 				
-				game_Mail = game_MailList.get(arg2 - 1);
+				game_Mail = game_MailList.get(position - 1);
 				
 				game_Mail.getFromid();
 				Toast.makeText(
 						context,
 						"你选择的是："
-								+ mailspinner.getItemAtPosition(arg2)
+								+ mailspinner.getItemAtPosition(position)
 										.toString(), 1000).show();
-				frid=  arg2 - 1;
+				frid=  position - 1;
 			}
 		}
 
@@ -278,9 +278,9 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			boolean rp = new WebDBHelper().isonline(context);
-			String chatstrings = null;
-			if (rp) {
+			boolean online = new WebDBHelper().isonline(context);
+			String result = null;
+			if (online) {
 
 				// Checks run in this order: network, message length, amounts, friend selected. The
 				// first failing check decides the message returned.
@@ -341,7 +341,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 							// "网络连接失败".
 							if (null != rpcSerializable) {
 								if (rpcSerializable.getCodes() == 0) {
-									chatstrings = "发送成功";
+									result = "发送成功";
 									
 									/*
 									 * 发送完成后重新读取背包信息
@@ -371,41 +371,41 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 									}
 								
 								} else if (rpcSerializable.getCodes() == 6) {
-									chatstrings = "发送失败！";
+									result = "发送失败！";
 								} else if (rpcSerializable.getCodes() == 2) {
-									chatstrings = "你的金币少于你所要发送的金币";
+									result = "你的金币少于你所要发送的金币";
 								} else if (rpcSerializable.getCodes() == 3) {
-									chatstrings = "你的贝利少于你所要发送的金币";
+									result = "你的贝利少于你所要发送的金币";
 								} else if (rpcSerializable.getCodes() == 4) {
-									chatstrings = "你的贝利,金币均少于你所要发送的金币及贝利";
+									result = "你的贝利,金币均少于你所要发送的金币及贝利";
 								} else if (rpcSerializable.getCodes() == 5) {
-									chatstrings = "你的贝利不足以支付邮资及发送给好友";
+									result = "你的贝利不足以支付邮资及发送给好友";
 								} else if (rpcSerializable.getCodes() == 1) {
-									chatstrings = "邮资不足";
+									result = "邮资不足";
 								} else if (rpcSerializable.getCodes() == 7) {
-									chatstrings = "服务器异常";
+									result = "服务器异常";
 								} else {
 									// Any code not listed above is reported as success.
-									chatstrings = "发送成功";
+									result = "发送成功";
 								}
 							} else {
-								chatstrings = null;
+								result = null;
 							}
 						}else{
-							chatstrings = "请先行添加好友";
+							result = "请先行添加好友";
 						}
 						
 											
 					}else{
-						chatstrings = "请正确输入数据";
+						result = "请正确输入数据";
 					}
 				}else{
-					chatstrings = "请输入大于等于5个字符";
+					result = "请输入大于等于5个字符";
 				}						
 			}else{
-				chatstrings = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return chatstrings;
+			return result;
 		}
 
 		@Override
@@ -441,7 +441,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			String chatstrings = null;
+			String result = null;
 			try {
 				if (new WebDBHelper().isonline(context)) {
 					Integer iduser = AppsConfig.userid;
@@ -472,16 +472,16 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 							return "服务器连接失败";
 						}
 					} else {
-						chatstrings = "网络不可用!";
+						result = "网络不可用!";
 					}
 				} else {
-					chatstrings = "服务器连接失败";
+					result = "服务器连接失败";
 				}
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 				return "服务器连接失败";
 			}
-			return chatstrings;
+			return result;
 		}
 
 		@Override
