@@ -188,7 +188,7 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 
 			@Override
 			protected String doInBackground(String... params) {
-				String errorMsg = null;
+				String result = null;
 
 				if (new WebDBHelper().isonline(context)) {
 					rpcSerializable = RpcUtils.getGame_MailDao()
@@ -196,17 +196,17 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 									AppsConfig.GUID, AppsConfig.userid,game_Mail.getID());
 					if (rpcSerializable != null) {
 						if (rpcSerializable.getCodes() == 0) {
-							errorMsg = "移除邮件成功";
+							result = "移除邮件成功";
 						} else if (rpcSerializable.getCodes() == 1) {
-							errorMsg = "邮件移除失败";
+							result = "邮件移除失败";
 						} else if (rpcSerializable.getCodes() == 2) {
-							errorMsg = "服务器异常";
+							result = "服务器异常";
 						}
 					}
 				} else {
-					errorMsg = "网络不可用!";
+					result = "网络不可用!";
 				}
-				return errorMsg;
+				return result;
 			}
 
 			@Override
@@ -253,7 +253,7 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 
 			@Override
 			protected String doInBackground(String... params) {
-				String errorMsg = null;
+				String result = null;
 
 				if (new WebDBHelper().isonline(context)) {
 					game_MailRpcSerializable = RpcUtils.getGame_MailDao()
@@ -271,17 +271,17 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 							// empty list.
 							sentname = list.get(0).getSentname();
 							intent.putExtra("sentname", sentname);
-							errorMsg = "正在阅读";
+							result = "正在阅读";
 						} else if (game_MailRpcSerializable.getCodes() == 1) {
-							errorMsg = "附件数据更新失败";
+							result = "附件数据更新失败";
 						} else if (game_MailRpcSerializable.getCodes() == 2) {
-							errorMsg = "服务器异常";
+							result = "服务器异常";
 						}
 					}
 				} else {
-					errorMsg = "网络不可用!";
+					result = "网络不可用!";
 				}
-				return errorMsg;
+				return result;
 			}
 
 			@Override

@@ -30,7 +30,7 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 	private Button ui_game_mail_delete_email_button;
 	private List<Game_Mail> game_MailList = null;
 	private Game_MailRpcSerializable game_MailRpcSerializable = null;
-	private Game_Mail_Sent_Adapter_Fragment gmadapter;
+	private Game_Mail_Sent_Adapter_Fragment sentadapter;
 	private Game_Mail game_Mail  = null;
 	private ListView ui_game_mail_gm_ListView;
 	
@@ -72,8 +72,8 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 		// adapter.
 		if(game_MailList!=null){
 		
-			gmadapter = new Game_Mail_Sent_Adapter_Fragment(context,game_MailList);
-			ui_game_mail_gm_ListView.setAdapter(gmadapter);
+			sentadapter = new Game_Mail_Sent_Adapter_Fragment(context,game_MailList);
+			ui_game_mail_gm_ListView.setAdapter(sentadapter);
 		}
 		
 	}
@@ -87,27 +87,27 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 			RpcSerializable rpcSerializable = null;
-			String errorMsg = null;
+			String result = null;
 
 			if (new WebDBHelper().isonline(context)) {
 					rpcSerializable = RpcUtils.getGame_MailDao().delete_game_mail(AppsConfig.appid, AppsConfig.userid+"", AppsConfig.userid);
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() ==0) { 
-						errorMsg = "删除成功"; 
+						result = "删除成功"; 
 					} else if(rpcSerializable.getCodes() ==1){
-						errorMsg = "删除失败";
+						result = "删除失败";
 					} else if(rpcSerializable.getCodes() ==3){
-						errorMsg = "服务器异常";
+						result = "服务器异常";
 					}else {
-						errorMsg = "网络连接失败";
+						result = "网络连接失败";
 					}
 				} else {
-					errorMsg = "网络连接失败";
+					result = "网络连接失败";
 				}
 			} else {
-				errorMsg = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return errorMsg;
+			return result;
 		}
 
 		@Override  
@@ -139,7 +139,7 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String errorMsg = null;
+			String result = null;
 
 			if (new WebDBHelper().isonline(context)) { // 判断网络情况
 					game_MailRpcSerializable = RpcUtils.getGame_MailDao()
@@ -147,21 +147,21 @@ public class Game_Mail_Sent_Fragment extends Fragment {
 									AppsConfig.userid);
 				if (game_MailRpcSerializable != null) {
 					if (game_MailRpcSerializable.getCodes() == 0) {
-						errorMsg = "读取数据成功";
+						result = "读取数据成功";
 					} else if (game_MailRpcSerializable.getCodes() == 1) {
-						errorMsg = "你还没有发送邮件！";
+						result = "你还没有发送邮件！";
 					} else if (game_MailRpcSerializable.getCodes() == 2) {
-						errorMsg = "服务器异常";
+						result = "服务器异常";
 					} else {
-						errorMsg = "网络连接失败";
+						result = "网络连接失败";
 					}
 				} else {
-					errorMsg = "网络连接失败";
+					result = "网络连接失败";
 				}
 			} else {
-				errorMsg = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return errorMsg;
+			return result;
 		}
 
 		@Override
