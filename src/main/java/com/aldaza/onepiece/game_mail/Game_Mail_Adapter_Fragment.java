@@ -37,9 +37,9 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 	private String sentname = null;
 
 	public Game_Mail_Adapter_Fragment(Context context,
-			List<Game_Mail> game_Maillist2) {
+			List<Game_Mail> game_Maillist) {
 		this.context = context;
-		this.game_Maillist = game_Maillist2;
+		this.game_Maillist = game_Maillist;
 		this.listContainer = LayoutInflater.from(context);
 
 	}

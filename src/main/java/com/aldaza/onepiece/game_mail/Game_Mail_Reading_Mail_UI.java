@@ -21,7 +21,7 @@ public class Game_Mail_Reading_Mail_UI extends Activity implements
 	private String gamemailFromname, gamemailtime, gamemailMessage,
 			gamemailrmb, gamemailpoint;
 	private String gamemailFromid = null;
-	private String isid = null;
+	private String senderId = null;
 	private String sentname = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class Game_Mail_Reading_Mail_UI extends Activity implements
 		setListener();// 给按钮设置侦听
 		Intent intent = getIntent();
 		// Sender id kept for the reply screen, where it is passed as "Fromids".
-		isid = intent.getStringExtra("gamemailFromid");
+		senderId = intent.getStringExtra("gamemailFromid");
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class Game_Mail_Reading_Mail_UI extends Activity implements
 			// Reopening the reply screen clears the activities above an existing instance instead
 			// of stacking another one.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("Fromids", isid);
+			intent.putExtra("Fromids", senderId);
 			intent.putExtra("gamemailFromname", gamemailFromname);
 			startActivity(intent);
 			break;
