@@ -149,7 +149,7 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 		 * a null reply, returns null, which onPostExecute shows as a connection failure.
 		 */
 		protected String doInBackground(String... params) {
-			String str = null;
+			String result = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
 
 			if (webDBHelper.isonline(context)) {
@@ -162,17 +162,17 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 								game_Mail.getID());
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						str = "移除邮件成功";
+						result = "移除邮件成功";
 					} else if (rpcSerializable.getCodes() == 1) {
-						str = "邮件移除失败";
+						result = "邮件移除失败";
 					} else if (rpcSerializable.getCodes() == 2) {
-						str = "服务器异常";
+						result = "服务器异常";
 					}
 				}
 			} else {
-				str = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return str;
+			return result;
 		}
 
 		@Override
@@ -230,7 +230,7 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 		}
 
 		protected String doInBackground(String... params) {
-			String str = null;
+			String result = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
 
 			if (webDBHelper.isonline(context)) {
@@ -272,22 +272,22 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 							new Game_Mail__fujian_AsyncTask(game_Mail, intent)
 									.execute();
 						}
-						str = "正在阅读";
+						result = "正在阅读";
 					} else if (rpcSerializable.getCodes() == 1) {
-						str = "邮件阅读失败";
+						result = "邮件阅读失败";
 					} else if (rpcSerializable.getCodes() == 2) {
-						str = "服务器异常";
+						result = "服务器异常";
 					} else {
-						str = " 网络连接失败";
+						result = " 网络连接失败";
 					}
 				} else {
-					str = " 网络连接失败";
+					result = " 网络连接失败";
 				}
 
 			} else {
-				str = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return str;
+			return result;
 		}
 
 		@Override
@@ -328,7 +328,7 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 		}
 
 		protected String doInBackground(String... params) {
-			String str = null;
+			String result = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
 
 			if (webDBHelper.isonline(context)) {
@@ -345,17 +345,17 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 						// Code 0 must come with at least one record, or get(0) throws.
 						sentname = list.get(0).getSentname();
 						intent.putExtra("sentname", sentname);
-						str = "正在阅读";
+						result = "正在阅读";
 					} else if (game_MailRpcSerializable.getCodes() == 1) {
-						str = "附件数据更新失败";
+						result = "附件数据更新失败";
 					} else if (game_MailRpcSerializable.getCodes() == 2) {
-						str = "服务器异常";
+						result = "服务器异常";
 					}
 				}
 			} else {
-				str = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return str;
+			return result;
 		}
 
 		@Override

@@ -68,7 +68,7 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 		 * reply, counts as a network failure, so this method always returns a non-null string.
 		 */
 		protected String doInBackground(String... params) {
-			String str = null;
+			String result = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
 
 			if (webDBHelper.isonline(context)) {
@@ -77,20 +77,20 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 								AppsConfig.userid + "", AppsConfig.userid);
 				if (game_MailRpcSerializable != null) {
 					if (game_MailRpcSerializable.getCodes() == 0)
-						str = "读取数据成功";
+						result = "读取数据成功";
 					else if (game_MailRpcSerializable.getCodes() == 1)
-						str = "你目前还没有邮件！";
+						result = "你目前还没有邮件！";
 					else if (game_MailRpcSerializable.getCodes() == 2)
-						str = "服务器异常";
+						result = "服务器异常";
 					else
-						str = "连接网络失败";
+						result = "连接网络失败";
 				} else {
-					str = "连接网络失败";
+					result = "连接网络失败";
 				}
 			} else {
-				str = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return str;
+			return result;
 		}
 
 		@Override
@@ -162,7 +162,7 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 		}
 
 		protected String doInBackground(String... params) {
-			String str = null;
+			String result = null;
 			WebDBHelper webDBHelper = new WebDBHelper();
 
 			if (webDBHelper.isonline(context)) {
@@ -174,21 +174,21 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
 						new Serch_Game_Mail_UI_AsyncTask().execute();
-						str = "删除成功";
+						result = "删除成功";
 					} else if (rpcSerializable.getCodes() == 1) {
-						str = "删除失败";
+						result = "删除失败";
 					} else if (rpcSerializable.getCodes() == 3) {
-						str = "服务器异常";
+						result = "服务器异常";
 					} else {
-						str = "网络连接失败";
+						result = "网络连接失败";
 					}
 				} else {
-					str = "网络连接失败";
+					result = "网络连接失败";
 				}
 			} else {
-				str = "网络不可用!";
+				result = "网络不可用!";
 			}
-			return str;
+			return result;
 		}
 
 		@Override
