@@ -41,28 +41,28 @@ public class Team_Loding_UI extends BugActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String curust = null;
+			String msg = null;
 			if (new WebDBHelper().isonline(Team_Loding_UI.this)) {
 				// Kept in a field because onPostExecute and the second task both hand this object
 				// to Team_UI.
 				team = RpcUtils.getTeamDao().getCaptainTeam(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 				if (team != null) {
 					if (team.getCodes() == 0) {
-						curust = "有队伍";
+						msg = "有队伍";
 					}else if (team.getCodes() == 1) {
-						curust ="无队伍";
+						msg ="无队伍";
 					}else if (team.getCodes() == 2) {
-						curust ="服务器异常";
+						msg ="服务器异常";
 					}else {
-						curust ="网络连接失败!";
+						msg ="网络连接失败!";
 					}
 				}else {
-					curust ="网络连接失败!";
+					msg ="网络连接失败!";
 				}
 			}else {
-				curust = "网络不可用!";
+				msg = "网络不可用!";
 			}
-			return curust;
+			return msg;
 		}
 
 		@Override
@@ -99,26 +99,26 @@ public class Team_Loding_UI extends BugActivity {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String curust = null;
+			String msg = null;
 			if (new WebDBHelper().isonline(Team_Loding_UI.this)) {
 				team_Member_List = RpcUtils.getTeam_MemberDao().getTeam_MemberAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 				if (team_Member_List != null) {
 					if (team_Member_List.getCodes() == 0) {
-						curust = "成功";
+						msg = "成功";
 					}else if (team_Member_List.getCodes() == 1) {
-						curust = "失败";
+						msg = "失败";
 					}else if (team_Member_List.getCodes() == 2) {
-						curust = "服务器异常";
+						msg = "服务器异常";
 					}else {
-						curust = "网络连接失败!";
+						msg = "网络连接失败!";
 					}
 				}else {
-					curust = "网络连接失败!";
+					msg = "网络连接失败!";
 				}
 			}else {
-				curust = "网络不可用!";
+				msg = "网络不可用!";
 			}
-			return curust;
+			return msg;
 		}
 
 		@Override

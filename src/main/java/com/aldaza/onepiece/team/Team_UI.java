@@ -187,7 +187,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String curust = null;
+			String msg = null;
 			if (new WebDBHelper().isonline(Team_UI.this)) {
 				// A captain deletes the whole team. A member removes only their own entry from the
 				// team id of the latest member poll, or of its own lookup before a poll has answered.
@@ -195,40 +195,40 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 					RpcSerializable serializable = RpcUtils.getTeamDao().delCaptainTeam(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 					if (serializable != null) {
 						if (serializable.getCodes() == 0) {
-							curust = "删除成功";
+							msg = "删除成功";
 						}else if (serializable.getCodes() == 1) {
-							curust = "删除失败";
+							msg = "删除失败";
 						}else if (serializable.getCodes() == 2) {
-							curust = "服务器异常";
+							msg = "服务器异常";
 						}else {
-							curust = "网络连接失败!";
+							msg = "网络连接失败!";
 						}
 					}else {
-						curust = "网络连接失败!";
+						msg = "网络连接失败!";
 					}
 				}else if (team.getCodes() == 1) {
 					Team_Member_List list = team_Member_List != null ? team_Member_List : RpcUtils.getTeam_MemberDao().getTeam_MemberAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
 					RpcSerializable serializable = list == null ? null : RpcUtils.getTeam_MemberDao().delTeam_Member(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, list.getTeamid(), AppsConfig.userid);
 					if (serializable != null) {
 						if (serializable.getCodes() == 0) {
-							curust = "删除成功";
+							msg = "删除成功";
 						}else if (serializable.getCodes() == 1) {
-							curust = "删除失败";
+							msg = "删除失败";
 						}else if (serializable.getCodes() == 2) {
-							curust = "服务器异常";
+							msg = "服务器异常";
 						}else {
-							curust = "网络连接失败!";
+							msg = "网络连接失败!";
 						}
 					}else {
-						curust = "网络连接失败!";
+						msg = "网络连接失败!";
 					}
 				}else {
-					curust = "数据异常请退出后在进入游戏";
+					msg = "数据异常请退出后在进入游戏";
 				}
 			}else {
-				curust = "网络不可用!";
+				msg = "网络不可用!";
 			}
-			return curust;
+			return msg;
 		}
 
 		@Override
@@ -293,7 +293,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String curust = null;
+			String msg = null;
 			while (work && task == this) {
 				if (new WebDBHelper().isonline(Team_UI.this)) {
 					team_Member_List = RpcUtils.getTeam_MemberDao().getTeam_MemberAll(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid);
@@ -306,12 +306,12 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 				}else {
-					curust = "网络不可用!";
-					return curust;
+					msg = "网络不可用!";
+					return msg;
 				}
 			}
-			curust = "服务器异常";
-			return curust;
+			msg = "服务器异常";
+			return msg;
 		}
 
 		
