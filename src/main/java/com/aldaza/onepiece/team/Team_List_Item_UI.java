@@ -57,18 +57,18 @@ public class Team_List_Item_UI extends LinearLayout {
 	}
 
 	private void setView() {
-		Integer isGIF = bean.getType();
+		Integer type = bean.getType();
 		// Suffix added to the name. It stays empty unless the current user is captain of a team
 		// whose code is 0.
 		String Captain = "";
 		// Only types 1 to 4 set a background. Any other value leaves the layout's default.
-		if (isGIF == 1) {
+		if (type == 1) {
 			ui_team_adapter_imageview.setBackgroundResource(R.drawable.ui_play1);
-		} else if (isGIF == 2) {
+		} else if (type == 2) {
 			ui_team_adapter_imageview.setBackgroundResource(R.drawable.ui_play2);
-		} else if (isGIF == 3) {
+		} else if (type == 3) {
 			ui_team_adapter_imageview.setBackgroundResource(R.drawable.ui_play3);
-		} else if (isGIF == 4) {
+		} else if (type == 4) {
 			ui_team_adapter_imageview.setBackgroundResource(R.drawable.ui_play4);
 		}
 		// other members only show their ready state; the button is for the current user
