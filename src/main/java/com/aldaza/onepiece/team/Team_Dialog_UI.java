@@ -17,7 +17,7 @@ import com.cynelix.domain.RpcSerializable;
 import com.cynelix.domain.Team_Member;
 
 /**
- * Popup for a single team member. Captain holds the team's code as passed in by the list row.
+ * Popup for a single team member. teamCode is the code of the team as passed in by the list row.
  */
 public class Team_Dialog_UI {
 	private Button ui_team_adapter_dialog_del;
@@ -27,12 +27,12 @@ public class Team_Dialog_UI {
 	private Context context = null;
 	private CustomDialog dialog = null;
 	private Team_Member bean = null;
-	private int Captain;
+	private int teamCode;
 
-	public Team_Dialog_UI(Context context, Team_Member bean, int Captain) {
+	public Team_Dialog_UI(Context context, Team_Member bean, int teamCode) {
 		this.context = context;
 		this.bean = bean;
-		this.Captain = Captain;
+		this.teamCode = teamCode;
 		// The constructor builds and shows the dialog, so callers just create an instance and keep
 		// no reference.
 		onCreate();
@@ -68,7 +68,7 @@ public class Team_Dialog_UI {
 
 	// hides the member management buttons when the team code is 1
 	private void isCaptain() {
-		if (Captain == 1) {
+		if (teamCode == 1) {
 			ui_team_adapter_dialog_del.setVisibility(View.GONE);
 			ui_team_adapter_dialog_upSequence.setVisibility(View.GONE);
 		}
