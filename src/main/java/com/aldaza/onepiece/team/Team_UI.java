@@ -359,11 +359,11 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 			List<GameChannelTalk> list = values[0];
 			if(list != null){
 				int i=0;
-				for (GameChannelTalk iterable_element : list) {
+				for (GameChannelTalk talk : list) {
 					// Each item is inserted at the top, so the last message of a batch is shown
 					// first.
-					adapter.addFirst(iterable_element);
-					newid = iterable_element.getId();
+					adapter.addFirst(talk);
+					newid = talk.getId();
 					i++;
 				}
 				adapter.notifyDataSetChanged();
@@ -384,8 +384,8 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 						List<GameChannelTalk> talks = talkRpc.getTalks();
 						if (talks != null && talks.size()>0) 
 						{
-							for (GameChannelTalk iterable_element : talks) {
-								newid = iterable_element.getId();
+							for (GameChannelTalk talk : talks) {
+								newid = talk.getId();
 							}
 							publishProgress(talkRpc.getTalks());
 						}
@@ -398,7 +398,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 					if (!work || newTask != this) {
 						break;
 					}
-					long nums = System.currentTimeMillis();
+					long time = System.currentTimeMillis();
 					talkRpc = BaeRpcUtils.getGameChannelTalkDao().finNew(AppsConfig.appid, AppsConfig.GUID, teamname, newid);
 					if (talkRpc == null) 
 					{
@@ -408,15 +408,15 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 					List<GameChannelTalk> talks = talkRpc.getTalks();
 					if (talks != null&&talks.size()>0) 
 					{
-						for (GameChannelTalk iterable_element : talks) {
-							newid = iterable_element.getId();
+						for (GameChannelTalk talk : talks) {
+							newid = talk.getId();
 						}
 						publishProgress(talkRpc.getTalks());
 					}
 					// This is start minus now, so the logged cost is negative; for example, a 120
 					// ms call logs -120.
-					nums = nums - System.currentTimeMillis();
-					Log.i("byop", "获取数据开销"+nums);
+					time = time - System.currentTimeMillis();
+					Log.i("byop", "获取数据开销"+time);
 					
 					try {
 						// Chat is polled every second, while the member list is polled every 5 s.
