@@ -48,15 +48,15 @@ public class Team_Hunt_Loding_UI extends BugActivity {
 			
 			String msg="成功";
 			if (new WebDBHelper().isonline(Team_Hunt_Loding_UI.this)){
-				RpcSerializable rpcj=RpcUtils.getTeam_AttackDao().addTeam_attack_bar( AppsConfig.appid,AppsConfig.GUID, AppsConfig.userid, teamid);
-				if(rpcj!=null){
-					int statusj;
-					statusj = rpcj.getCodes();
+				RpcSerializable reply=RpcUtils.getTeam_AttackDao().addTeam_attack_bar( AppsConfig.appid,AppsConfig.GUID, AppsConfig.userid, teamid);
+				if(reply!=null){
+					int status;
+					status = reply.getCodes();
 					// Code 0 means created, 1 means the load failed, and any other code is a
 					// server error. A null reply is treated as a connection failure.
-					if(statusj==0){
+					if(status==0){
 						msg="成功";
-					}else if(statusj==1){
+					}else if(status==1){
 						msg="加载副本失败";
 					}else{
 						msg="服务器异常";
