@@ -368,12 +368,12 @@ public class Talk_UI extends Activity {
 		protected void onProgressUpdate(List<GameChannelTalk>... values) {
 			// Each talk is put at the top in turn, so the last one ends first: ids 7, 8, 9 show as
 			// 9, 8, 7 and newid becomes 9.
-			List<GameChannelTalk> tmp = values[0];
-			if (tmp != null) {
+			List<GameChannelTalk> talks = values[0];
+			if (talks != null) {
 				int i = 0;
-				for (GameChannelTalk g : tmp) {
-					adapter.addFirst(g);
-					newid = g.getId();
+				for (GameChannelTalk talk : talks) {
+					adapter.addFirst(talk);
+					newid = talk.getId();
 					i++;
 				}
 				adapter.notifyDataSetChanged();
@@ -381,23 +381,23 @@ public class Talk_UI extends Activity {
 		}
 		@Override
 		protected GameChannelTalkRpc doInBackground(String... params) {
-			GameChannelTalkRpc f = null;
+			GameChannelTalkRpc talkRpc = null;
 			if (new WebDBHelper().isonline(Talk_UI.this)) {
 				try {
 					// newid starts at 0, so the first run loads the top talks; later resumes skip
 					// straight to polling from the kept id.
 					if (newid < 5) {
-						f = BaeRpcUtils.getGameChannelTalkDao().finTop(AppsConfig.appid,
+						talkRpc = BaeRpcUtils.getGameChannelTalkDao().finTop(AppsConfig.appid,
 								AppsConfig.GUID, "-1");
 						// A failure in this first load is caught, so polling still starts.
-						List<GameChannelTalk> tmp = f.getTalks();
-						if (tmp != null && tmp.size() > 0) {
-							for (GameChannelTalk g : tmp) {
+						List<GameChannelTalk> talks = talkRpc.getTalks();
+						if (talks != null && talks.size() > 0) {
+							for (GameChannelTalk talk : talks) {
 								// newid is set here before publishing so the loop's first finNew
 								// starts after this batch.
-								newid = g.getId();
+								newid = talk.getId();
 							}
-							publishProgress(f.getTalks());
+							publishProgress(talkRpc.getTalks());
 						}
 					}
 				} catch (Exception e) {
@@ -412,15 +412,15 @@ public class Talk_UI extends Activity {
 					}
 					long currTime = System.currentTimeMillis();
 					try {
-						f = BaeRpcUtils.getGameChannelTalkDao().finNew(AppsConfig.appid,
+						talkRpc = BaeRpcUtils.getGameChannelTalkDao().finNew(AppsConfig.appid,
 								AppsConfig.GUID, "-1", newid);
 					} catch (Exception e) {
 						e.printStackTrace();
-						f = null;
+						talkRpc = null;
 					}
 					// A null reply or a failed call is retried after one second instead of stopping
 					// the poll.
-					if(f==null)
+					if(talkRpc==null)
 					{
 						Log.i("byop", "获取数据失败");
 						try {
@@ -430,13 +430,13 @@ public class Talk_UI extends Activity {
 						}
 						continue;
 					}
-					List<GameChannelTalk> tmp = f.getTalks();
-					if (tmp != null && tmp.size() > 0) {
-						for (GameChannelTalk g : tmp) {
+					List<GameChannelTalk> talks = talkRpc.getTalks();
+					if (talks != null && talks.size() > 0) {
+						for (GameChannelTalk talk : talks) {
 							// The last talk of the batch sets newid for the next request.
-							newid = g.getId();
+							newid = talk.getId();
 						}
-						publishProgress(f.getTalks());
+						publishProgress(talkRpc.getTalks());
 					}
 					currTime = currTime - System.currentTimeMillis();
 					Log.i("byop", "获取数据开销" + currTime);
@@ -448,7 +448,7 @@ public class Talk_UI extends Activity {
 				}
 				
 			}
-			return f;
+			return talkRpc;
 		}
 		
 	}
