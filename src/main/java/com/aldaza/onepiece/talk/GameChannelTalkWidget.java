@@ -34,17 +34,17 @@ public class GameChannelTalkWidget extends LinearLayout {
 	}
 
 	/**
-	 * auction must not be null.
+	 * talk must not be null.
 	 */
-	public void setTalk(GameChannelTalk auction) {
-		name.setText("角色："+auction.getFromname());
-		auction_nickname.setText(auction.getFromname()+":"+auction.getMessage());
-		long  time = auction.getPubtime();
+	public void setTalk(GameChannelTalk talk) {
+		name.setText("角色："+talk.getFromname());
+		auction_nickname.setText(talk.getFromname()+":"+talk.getMessage());
+		long  time = talk.getPubtime();
 		// pubtime is milliseconds since the epoch and is formatted in the device's time zone. For
 		// example, 0 shows as 1970年01月01日 08:00:00 under UTC+8.
 		Date times = new Date(time);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 		auction_rmb.setText(""+sdf.format(times));
-		this.talk = auction;
+		this.talk = talk;
 	}
 }

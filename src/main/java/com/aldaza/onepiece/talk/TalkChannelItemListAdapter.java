@@ -25,12 +25,12 @@ public class TalkChannelItemListAdapter extends ItemListAdapter<GameChannelTalk>
 			view = new GameChannelTalkWidget(context);
 			// Both branches bind the item at position, so a recycled widget never shows stale
 			// data.
-			GameChannelTalk  offer = getData(position);
-			((GameChannelTalkWidget) view).setTalk(offer);
+			GameChannelTalk  talk = getData(position);
+			((GameChannelTalkWidget) view).setTalk(talk);
 			view.setTag(view);
 		} else {
-			GameChannelTalk  offer = getData(position);
-			((GameChannelTalkWidget) view).setTalk(offer);
+			GameChannelTalk  talk = getData(position);
+			((GameChannelTalkWidget) view).setTalk(talk);
 		}
 	
 		return view;
