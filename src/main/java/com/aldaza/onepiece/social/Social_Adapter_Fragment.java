@@ -134,7 +134,7 @@ public class Social_Adapter_Fragment extends BaseAdapter {
 		 */
 		@Override
 		protected String doInBackground(String... params) {
-			String Netflag = null;
+			String message = null;
 			boolean flag = new WebDBHelper().isonline(context);
 
 			if (flag) {
@@ -147,18 +147,18 @@ public class Social_Adapter_Fragment extends BaseAdapter {
 						social.getFriendguid(), 0);
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						Netflag = "好友移除成功";
+						message = "好友移除成功";
 					} else if (rpcSerializable.getCodes() == 1) {
-						Netflag = "好友移除失败";
+						message = "好友移除失败";
 					} else if (rpcSerializable.getCodes() == 2) {
-						Netflag = "服务器异常";
+						message = "服务器异常";
 					}
 				}
 
 			} else {
-				Netflag = "网络不可用!";
+				message = "网络不可用!";
 			}
-			return Netflag;
+			return message;
 		}
 
 		@Override

@@ -180,7 +180,7 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			String Netflag = null;
+			String message = null;
 			// getActivity() returns null once the fragment is detached, and the task may outlive
 			// it.
 			boolean flag = new WebDBHelper().isonline(getActivity());
@@ -191,21 +191,21 @@ public class Social_UI_Fragment extends Fragment implements
 				socialRpcSerializable = RpcUtils.getSocialDao().Serch_Social(
 						AppsConfig.appid, AppsConfig.userid + "",
 						AppsConfig.userid, 0);
-				// A null result or a code outside 0–2 leaves Netflag null, which is shown as a
+				// A null result or a code outside 0–2 leaves message null, which is shown as a
 				// connection failure.
 				if (socialRpcSerializable != null) {
 					if (socialRpcSerializable.getCodes() == 0) {
-						Netflag = "读取数据成功";
+						message = "读取数据成功";
 					} else if (socialRpcSerializable.getCodes() == 1) {
-						Netflag = "你还没有好友快去添加吧！";
+						message = "你还没有好友快去添加吧！";
 					} else if (socialRpcSerializable.getCodes() == 2) {
-						Netflag = "服务器异常";
+						message = "服务器异常";
 					}
 				}
 			} else {
-				Netflag = "网络不可用!";
+				message = "网络不可用!";
 			}
-			return Netflag;
+			return message;
 		}
 
 		@Override
@@ -249,7 +249,7 @@ public class Social_UI_Fragment extends Fragment implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			String Netflag = null;
+			String message = null;
 			boolean flag = new WebDBHelper().isonline(getActivity());
 
 			if (flag) {
@@ -268,24 +268,24 @@ public class Social_UI_Fragment extends Fragment implements
 					// reported as a connection failure.
 					if (rpcSerializable != null) {
 						if (rpcSerializable.getCodes() == 0) {
-							Netflag = "添加好友成功";
+							message = "添加好友成功";
 						} else if (rpcSerializable.getCodes() == 1) {
-							Netflag = "为没有此人";
+							message = "为没有此人";
 						} else if (rpcSerializable.getCodes() == 2) {
-							Netflag = "为此人已存在";
+							message = "为此人已存在";
 						} else if (rpcSerializable.getCodes() == 3) {
-							Netflag = "服务器异常";
+							message = "服务器异常";
 						} else if (rpcSerializable.getCodes() == 4) {
-							Netflag = "为添加失败";
+							message = "为添加失败";
 						} else if (rpcSerializable.getCodes() == 5) {
-							Netflag = "不能添加自己";
+							message = "不能添加自己";
 						}
 					}
 				}
 			} else {
-				Netflag = "网络不可用!";
+				message = "网络不可用!";
 			}
-			return Netflag;
+			return message;
 		}
 
 		@Override
@@ -332,7 +332,7 @@ public class Social_UI_Fragment extends Fragment implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			String Netflag = null;
+			String message = null;
 			boolean flag = new WebDBHelper().isonline(getActivity());
 
 			if (flag) {
@@ -343,17 +343,17 @@ public class Social_UI_Fragment extends Fragment implements
 						social.getFriendguid(), 0);
 				if (rpcSerializable != null) {
 					if (rpcSerializable.getCodes() == 0) {
-						Netflag = "好友移除成功";
+						message = "好友移除成功";
 					} else if (rpcSerializable.getCodes() == 1) {
-						Netflag = "好友移除失败";
+						message = "好友移除失败";
 					} else if (rpcSerializable.getCodes() == 2) {
-						Netflag = "服务器异常";
+						message = "服务器异常";
 					}
 				}
 			} else {
-				Netflag = "网络不可用!";
+				message = "网络不可用!";
 			}
-			return Netflag;
+			return message;
 		}
 
 		@Override
