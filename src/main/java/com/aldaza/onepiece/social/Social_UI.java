@@ -24,9 +24,9 @@ public class Social_UI extends FragmentActivity {
 		mPager = (ViewPager)findViewById(R.id.ui_social_pager);
 
 		// The pager holds one Social_UI_Fragment with an empty title.
-		PaiHangAdapter packUIAdapter = new PaiHangAdapter(getSupportFragmentManager());
-		packUIAdapter.addFragment(new Social_UI_Fragment(), "");
-		mPager.setAdapter(packUIAdapter);
+		PaiHangAdapter socialAdapter = new PaiHangAdapter(getSupportFragmentManager());
+		socialAdapter.addFragment(new Social_UI_Fragment(), "");
+		mPager.setAdapter(socialAdapter);
 
 		// setViewPager needs the pager's adapter already set, so this must follow setAdapter.
 		mIndicator = (TabPageIndicator)findViewById(R.id.ui_social_indicator);
