@@ -26,16 +26,15 @@ public class BugActivity extends Activity {
 
 	public String getStringValue(String key) {
 		// All app preferences share the "byonepiece" file; a missing key returns null.
-		SharedPreferences sp = getSharedPreferences("byonepiece", 0);
-		String str = sp.getString(key, null);
-		return str;
+		SharedPreferences sp = getSharedPreferences("byonepiece", MODE_PRIVATE);
+		return sp.getString(key, null);
 	}
 
 	public void putStringValue(String key, String value) {
-		SharedPreferences sp = getSharedPreferences("byonepiece", 0);
-		SharedPreferences.Editor resutl = sp.edit();
-		resutl.putString(key, value);
-		resutl.commit();
+		SharedPreferences sp = getSharedPreferences("byonepiece", MODE_PRIVATE);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class BugReportActivity extends BugActivity {
 						gohome();
 					}
 				});
-		SharedPreferences sp = getSharedPreferences("byonepiece", 0);
+		SharedPreferences sp = getSharedPreferences("byonepiece", MODE_PRIVATE);
 		appid = sp.getString("appid", null);
 		GUID = sp.getString("GUID", null);
 		// GUID is stored as text; if it is missing or not numeric, userid stays 0.
