@@ -33,8 +33,7 @@ public class UserBugAdapter extends BaseAdapter {
 
 		this.context = context;
 		this.userBugBeanlist = userBugBeanlist;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public int getCount() {
