@@ -59,8 +59,8 @@ public class TalkService extends Service {
 	public boolean onUnbind(Intent intent) {
 		// purge only removes cancelled tasks from the queue and returns how many; it does not stop
 		// the ticking task.
-		int threadsize = timer.purge();
-		Debug.i("purge："+threadsize);
+		int purged = timer.purge();
+		Debug.i("purge："+purged);
 		return super.onUnbind(intent);
 	}
 

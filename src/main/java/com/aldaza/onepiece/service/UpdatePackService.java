@@ -9,10 +9,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.utils.WebDBHelper;
-import com.cynelix.domain.Character_Pack;
 import com.cynelix.domain.Character_Pack_All;
-
-import java.util.List;
 
 /**
  * @Description: 更新背包物品（将从服务器获取用户背包物品）
@@ -45,8 +42,7 @@ public class UpdatePackService extends IntentService {
 						Packs packs = Packs.getPacks();
 						// Cleared before addAll so the pack holds exactly the server's list.
 						packs.clear();
-						List<Character_Pack> ls = all.getBackPackList();
-						packs.addAll(ls);
+						packs.addAll(all.getBackPackList());
 						packs.setCur(all.getCou());
 						packs.setMax(all.getMax());
 						Log.i("byop", "获取背包完成");
