@@ -28,11 +28,11 @@ public class ChatCommand {
 
 		ChatCommand cmd;
 		if ("LOGIN".equals(strval)) {
-			cmd = new ChatCommand(0);
+			cmd = new ChatCommand(LOGIN);
 		} else if ("QUIT".equals(strval)) {
-			cmd = new ChatCommand(1);
+			cmd = new ChatCommand(QUIT);
 		} else if ("BROADCAST".equals(strval)) {
-			cmd = new ChatCommand(2);
+			cmd = new ChatCommand(BROADCAST);
 		} else {
 			throw new IllegalArgumentException("Unrecognized command: " + strval);
 		}
