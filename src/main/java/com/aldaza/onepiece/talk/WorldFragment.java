@@ -197,24 +197,24 @@ public class WorldFragment extends Fragment {
 
 		@Override
 		protected GameChannelTalkRpc doInBackground(String... params) {
-			GameChannelTalkRpc r = null;
+			GameChannelTalkRpc talkRpc = null;
 			// 1.如果有网络
 			if (new WebDBHelper().isonline(getActivity())) {
 				try {
 					// The top list is fetched only while newid is below 5, that is, on a first
 					// start. Later resumes poll from the last id seen.
 					if (newid < 5) {
-						r = BaeRpcUtils
+						talkRpc = BaeRpcUtils
 								.getGameChannelTalkDao()
 								.finTop(AppsConfig.appid, AppsConfig.GUID, "-1");
-						List<GameChannelTalk> talks = r.getTalks();
+						List<GameChannelTalk> talks = talkRpc.getTalks();
 						// newid is moved to the batch's last id before publishing, so the next
 						// finNew asks only for newer talks.
 						if (talks != null && talks.size() > 0) {
 							for (GameChannelTalk gameChannelTalk : talks) {
 								newid = gameChannelTalk.getId();
 							}
-							publishProgress(r.getTalks());
+							publishProgress(talkRpc.getTalks());
 						}
 					}
 				} catch (Exception e) {
@@ -223,20 +223,20 @@ public class WorldFragment extends Fragment {
 				// 循环拉取新消息，直到任务被取消
 				while (!isCancelled()) {
 					long time=System.currentTimeMillis();
-					r = BaeRpcUtils
+					talkRpc = BaeRpcUtils
 							.getGameChannelTalkDao()
 							.finNew(AppsConfig.appid, AppsConfig.GUID, "-1",newid);
-					if(r==null)
+					if(talkRpc==null)
 					{
 						Log.i("byop", "获取数据失败");
 						continue;
 					}
-					List<GameChannelTalk> talks = r.getTalks();
+					List<GameChannelTalk> talks = talkRpc.getTalks();
 					if (talks != null && talks.size() > 0) {
 						for (GameChannelTalk gameChannelTalk : talks) {
 							newid = gameChannelTalk.getId();
 						}
-						publishProgress(r.getTalks());
+						publishProgress(talkRpc.getTalks());
 					}
 					time=System.currentTimeMillis()-time;
 					Log.i("byop", "获取数据开销" + time);
@@ -250,7 +250,7 @@ public class WorldFragment extends Fragment {
 				}
 
 			}
-			return r;
+			return talkRpc;
 		}
 	}
 
@@ -327,15 +327,15 @@ public class WorldFragment extends Fragment {
 			int code = -1;
 			// 如果有网络
 			if (new WebDBHelper().isonline(getActivity())) {
-				RpcSerializable s = RpcUtils.getTeam_MemberDao().addTeam_Member(
+				RpcSerializable reply = RpcUtils.getTeam_MemberDao().addTeam_Member(
 						AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid,
 						TEAMID, state);
-				if (s != null) {
-					code = s.getCodes();
+				if (reply != null) {
+					code = reply.getCodes();
 				}
 
 				// A null reply and any code not listed here both show the network-failure message.
-				if (s == null) {
+				if (reply == null) {
 					result = "网络连接失败!";
 				} else if (code == 0) {
 					result = "在他人队伍中";
@@ -434,11 +434,11 @@ public class WorldFragment extends Fragment {
 			int code = -1;
 			// 如果有网络
 			if (new WebDBHelper().isonline(getActivity())) {
-				RpcSerializable s = RpcUtils.getTeam_MemberDao().JoinTeam(
+				RpcSerializable reply = RpcUtils.getTeam_MemberDao().JoinTeam(
 						AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid,
 						TEAMID, state);
-				if (s != null) {//0 等待审核 1 不存在 2 已满 3 已申请 4 申请失败 5 服务器异常
-					code = s.getCodes();
+				if (reply != null) {//0 等待审核 1 不存在 2 已满 3 已申请 4 申请失败 5 服务器异常
+					code = reply.getCodes();
 				}
 
 				// A null reply leaves code at -1, which falls through to the network-failure
