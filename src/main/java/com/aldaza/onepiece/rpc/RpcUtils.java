@@ -58,7 +58,7 @@ public class RpcUtils {
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// The handle string names the object the server dispatches to. Renaming it here
 			// without the matching server name breaks every call made through this proxy.
-			gamesApi = (GamesApi) g_rpcInvoker.get(g_transport, "gamesApi", GamesApi.class);
+			gamesApi = g_rpcInvoker.get(g_transport, "gamesApi", GamesApi.class);
 		} catch (Exception e) {
 			// Any exception, checked or runtime, ends up here and leaves the result null; nothing
 			// is rethrown.
@@ -76,7 +76,7 @@ public class RpcUtils {
 			//USER
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.UserWebServiceUrl));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			userDao = (UserDao) u_rpcInvoker.get(u_transport, "userDao", UserDao.class);
+			userDao = u_rpcInvoker.get(u_transport, "userDao", UserDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class RpcUtils {
 			// next time this getter runs.
 			JsonRpcClientTransport c_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.CharactersWebServiceUrl));
 			JsonRpcInvoker c_rpcInvoker = new JsonRpcInvoker();
-			charactersDao = (CharactersDao) c_rpcInvoker.get(c_transport, "charactersDao", CharactersDao.class);
+			charactersDao = c_rpcInvoker.get(c_transport, "charactersDao", CharactersDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,7 +111,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			zoneDao = (ZoneDao) g_rpcInvoker.get(g_transport, "zoneDao", ZoneDao.class);
+			zoneDao = g_rpcInvoker.get(g_transport, "zoneDao", ZoneDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -125,7 +125,7 @@ public class RpcUtils {
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// Unlike the other handles, this one starts with an upper-case letter. It is passed
 			// through unchanged, so it has to stay spelled exactly as the server registers it.
-			zoneTypeDao = (ZoneTypeDao) g_rpcInvoker.get(g_transport, "ZoneTypeDao", ZoneTypeDao.class);
+			zoneTypeDao = g_rpcInvoker.get(g_transport, "ZoneTypeDao", ZoneTypeDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -137,7 +137,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			checkApi = (CheckApi) g_rpcInvoker.get(g_transport, "checkApi", CheckApi.class);
+			checkApi = g_rpcInvoker.get(g_transport, "checkApi", CheckApi.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -152,9 +152,7 @@ public class RpcUtils {
 			// to the interface.
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			// The cast is checked only against the class argument passed in the same call. Both
-			// must name the same interface, or the cast throws and the getter returns null.
-			backPackDao = (BackPackDao) u_rpcInvoker.get(u_transport, "backPackDao", BackPackDao.class);
+			backPackDao = u_rpcInvoker.get(u_transport, "backPackDao", BackPackDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -167,7 +165,7 @@ public class RpcUtils {
 		try {
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			itemDao = (ItemDao) u_rpcInvoker.get(u_transport, "itemDao", ItemDao.class);
+			itemDao = u_rpcInvoker.get(u_transport, "itemDao", ItemDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -180,7 +178,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			figureRoleDao = (FigureRoleDao) g_rpcInvoker.get(g_transport, "figureRoleDao", FigureRoleDao.class);
+			figureRoleDao = g_rpcInvoker.get(g_transport, "figureRoleDao", FigureRoleDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -194,7 +192,7 @@ public class RpcUtils {
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// As in the other getters, any failure here yields null, not an exception, so a
 			// missing service looks the same as an unreachable one to the caller.
-			userBugDao = (UserBugDao) g_rpcInvoker.get(g_transport, "userBugDao", UserBugDao.class);
+			userBugDao = g_rpcInvoker.get(g_transport, "userBugDao", UserBugDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -206,7 +204,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			talentDao = (TalentDao) g_rpcInvoker.get(g_transport, "talentDao", TalentDao.class);
+			talentDao = g_rpcInvoker.get(g_transport, "talentDao", TalentDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -218,7 +216,7 @@ public class RpcUtils {
 		try {
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			npcDao = (NpcDao) u_rpcInvoker.get(u_transport, "npcDao", NpcDao.class);
+			npcDao = u_rpcInvoker.get(u_transport, "npcDao", NpcDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -231,7 +229,7 @@ public class RpcUtils {
 		try {
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			huntDao = (HuntDao) u_rpcInvoker.get(u_transport, "huntDao", HuntDao.class);
+			huntDao = u_rpcInvoker.get(u_transport, "huntDao", HuntDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -244,7 +242,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			auctionDao = (AuctionDao) g_rpcInvoker.get(g_transport, "auctionDao", AuctionDao.class);
+			auctionDao = g_rpcInvoker.get(g_transport, "auctionDao", AuctionDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -256,7 +254,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			socialDao = (SocialDao) g_rpcInvoker.get(g_transport, "socialDao", SocialDao.class);
+			socialDao = g_rpcInvoker.get(g_transport, "socialDao", SocialDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -268,7 +266,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			hotelDao = (HotelDao) g_rpcInvoker.get(g_transport, "hotelDao", HotelDao.class);
+			hotelDao = g_rpcInvoker.get(g_transport, "hotelDao", HotelDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -280,7 +278,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			studyskillsDao = (StudyskillsDao) g_rpcInvoker.get(g_transport, "studyskillsDao", StudyskillsDao.class);
+			studyskillsDao = g_rpcInvoker.get(g_transport, "studyskillsDao", StudyskillsDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -294,7 +292,7 @@ public class RpcUtils {
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// The handle follows the usual rule: the interface name with its first letter
 			// lower-cased.
-			gameChannelTalkDao = (GameChannelTalkDao) g_rpcInvoker.get(g_transport, "gameChannelTalkDao", GameChannelTalkDao.class);
+			gameChannelTalkDao = g_rpcInvoker.get(g_transport, "gameChannelTalkDao", GameChannelTalkDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -308,7 +306,7 @@ public class RpcUtils {
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// The underscore in the interface name is kept in the handle as well, and it must
 			// match the server side exactly.
-			game_MailDao = (Game_MailDao) g_rpcInvoker.get(g_transport, "game_MailDao", Game_MailDao.class);
+			game_MailDao = g_rpcInvoker.get(g_transport, "game_MailDao", Game_MailDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -320,7 +318,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			forgeDao = (ForgeDao) g_rpcInvoker.get(g_transport, "forgeDao", ForgeDao.class);
+			forgeDao = g_rpcInvoker.get(g_transport, "forgeDao", ForgeDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -332,7 +330,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			commonDao = (CommonDao) g_rpcInvoker.get(g_transport, "commonDao", CommonDao.class);
+			commonDao = g_rpcInvoker.get(g_transport, "commonDao", CommonDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -344,7 +342,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			teamDao = (TeamDao) g_rpcInvoker.get(g_transport, "teamDao", TeamDao.class);
+			teamDao = g_rpcInvoker.get(g_transport, "teamDao", TeamDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,7 +354,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			team_MemberDao = (Team_MemberDao) g_rpcInvoker.get(g_transport, "team_MemberDao", Team_MemberDao.class);
+			team_MemberDao = g_rpcInvoker.get(g_transport, "team_MemberDao", Team_MemberDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -368,7 +366,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			team_AttackDao = (Team_AttackDao) g_rpcInvoker.get(g_transport, "team_AttackDao", Team_AttackDao.class);
+			team_AttackDao = g_rpcInvoker.get(g_transport, "team_AttackDao", Team_AttackDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -381,7 +379,7 @@ public class RpcUtils {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
 			// Both underscores are carried into the handle unchanged.
-			team_Hunt_AttackDao = (Team_Hunt_AttackDao) g_rpcInvoker.get(g_transport, "team_Hunt_AttackDao", Team_Hunt_AttackDao.class);
+			team_Hunt_AttackDao = g_rpcInvoker.get(g_transport, "team_Hunt_AttackDao", Team_Hunt_AttackDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -393,7 +391,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			gameRankingDao = (GameRankingDao) g_rpcInvoker.get(g_transport, "gameRankingDao", GameRankingDao.class);
+			gameRankingDao = g_rpcInvoker.get(g_transport, "gameRankingDao", GameRankingDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -406,7 +404,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			qianghuaDao = (QianghuaDao) g_rpcInvoker.get(g_transport, "qianghuaDao", QianghuaDao.class);
+			qianghuaDao = g_rpcInvoker.get(g_transport, "qianghuaDao", QianghuaDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -418,7 +416,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			attributeDao = (AttributeDao) g_rpcInvoker.get(g_transport, "attributeDao", AttributeDao.class);
+			attributeDao = g_rpcInvoker.get(g_transport, "attributeDao", AttributeDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -435,7 +433,7 @@ public class RpcUtils {
 		try {
 			HttpJsonRpcClientTransport g_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker g_rpcInvoker = new JsonRpcInvoker();
-			pkDao = (PkDao) g_rpcInvoker.get(g_transport, "pkDao", PkDao.class);
+			pkDao = g_rpcInvoker.get(g_transport, "pkDao", PkDao.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

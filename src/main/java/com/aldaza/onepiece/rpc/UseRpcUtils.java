@@ -19,7 +19,7 @@ public class UseRpcUtils {
 		try {
 			JsonRpcClientTransport u_transport = new HttpJsonRpcClientTransport(new URL(WebServiceUrl.rpc));
 			JsonRpcInvoker u_rpcInvoker = new JsonRpcInvoker();
-			useItemDao = (UseItemDao) u_rpcInvoker.get(u_transport, "useItemDao", UseItemDao.class);
+			useItemDao = u_rpcInvoker.get(u_transport, "useItemDao", UseItemDao.class);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
