@@ -27,9 +27,9 @@ public class CopyOfGameRanking_Adapter extends BaseAdapter {
 	private Context context = null;
 	private List<GameRanking> list = null;
 
-	public CopyOfGameRanking_Adapter(Context context, List<GameRanking> list2) {
+	public CopyOfGameRanking_Adapter(Context context, List<GameRanking> list) {
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		listContainer = LayoutInflater.from(context);
 	}
 

@@ -27,9 +27,9 @@ public class GameRanking_Adapter extends BaseAdapter {
 	 * The list is kept by reference and must not be null, because getCount and getView use it
 	 * without a check.
 	 */
-	public GameRanking_Adapter(Context context, List<GameRanking> list2) {
+	public GameRanking_Adapter(Context context, List<GameRanking> list) {
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		listContainer = LayoutInflater.from(context);
 	}
 

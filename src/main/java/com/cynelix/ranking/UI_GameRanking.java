@@ -27,7 +27,7 @@ public class UI_GameRanking extends Activity {
 	private List<GameRanking> gameRankingList;
 	private ListView gameRankinglistview;
 
-	private ListView gameRankinglistview1 = null;
+	private ListView moneyRankinglistview = null;
 	
 	private Button ui_rainking_money;
 
@@ -35,7 +35,7 @@ public class UI_GameRanking extends Activity {
 
 	private DialogHelper Dialog = null;
 
-	private List<GameRanking> gameRankingList1 = null;
+	private List<GameRanking> moneyRankingList = null;
 
 	/**
 	 * The money task's response: its doInBackground stores it here and its onPostExecute reads the
@@ -60,7 +60,7 @@ public class UI_GameRanking extends Activity {
 	private void findViews() {
 		Dialog = new DialogHelper(this);
 		gameRankinglistview = (ListView) findViewById(R.id.gameRankinglistview);
-		gameRankinglistview1 = (ListView) findViewById(R.id.gameRankinglistview1);
+		moneyRankinglistview = (ListView) findViewById(R.id.gameRankinglistview1);
 	}
 
 	private void setViews() {
@@ -73,13 +73,13 @@ public class UI_GameRanking extends Activity {
 		}
 	}
 
-	private void setViews1() {
-		if (gameRankingList1 != null) {
+	private void setMoneyViews() {
+		if (moneyRankingList != null) {
 
 			
 			CopyOfGameRanking_Adapter gameRanking_Adapter = new CopyOfGameRanking_Adapter(
-					this, gameRankingList1);
-			gameRankinglistview1.setAdapter(gameRanking_Adapter);
+					this, moneyRankingList);
+			moneyRankinglistview.setAdapter(gameRanking_Adapter);
 		}
 	}
 
@@ -193,9 +193,9 @@ public class UI_GameRanking extends Activity {
 			try {
 				Dialog.stopProgressDialog();
 				if (result.equals("获取数据成功")) {
-					gameRankingList1 = gameRanking_npcRpcSerializable
+					moneyRankingList = gameRanking_npcRpcSerializable
 							.getGameRankings();
-					setViews1();
+					setMoneyViews();
 				} else {
 					Toast.makeText(UI_GameRanking.this, result, 1000).show();
 				}
