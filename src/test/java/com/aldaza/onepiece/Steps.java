@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the job tests share: one game server stand-in for the whole run, and the player's steps. */
+/** What the tests share: one game server stand-in for the whole run, and the player's steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Steps {
 	private static final AtomicInteger COUNT = new AtomicInteger();
