@@ -61,10 +61,10 @@ public class BackPackDaoImpl implements BackPackDao {
 	 * MountJzAndEh, pack entry id). 0 worn (an item in that slot goes back to the bag), 1 wrong
 	 * class, 4 no such item or level too low.
 	 */
-	public RpcSerializable MountBackPackItems(String account, String token, Integer accountId, Integer packItemId,
-			Integer type, Integer z, Integer position, Integer characterSlot) {
+	public RpcSerializable MountBackPackItems(String account, String token, Integer accountId, Integer characterType,
+			Integer type, Integer equipmentType, Integer position, Integer packId) {
 		World.Player p = w.player(accountId);
-		World.PackEntry e = w.bagEntry(p, characterSlot);
+		World.PackEntry e = w.bagEntry(p, packId);
 		if (e == null) {
 			return World.codes(4);
 		}
@@ -87,12 +87,12 @@ public class BackPackDaoImpl implements BackPackDao {
 	}
 
 	/** Earrings and rings have two slots: 1 or 2, the first free one (1 when both are taken); other types 0. */
-	public RpcSerializable MountJzAndEh(String account, String token, Integer accountId, Integer teamId) {
+	public RpcSerializable MountJzAndEh(String account, String token, Integer accountId, Integer equipmentType) {
 		World.Player p = w.player(accountId);
-		if (!isPair(teamId)) {
+		if (!isPair(equipmentType)) {
 			return World.codes(0);
 		}
-		int first = Seed.SLOT[teamId];
+		int first = Seed.SLOT[equipmentType];
 		return World.codes(w.inSlot(p, first) != null && w.inSlot(p, first + 1) == null ? 2 : 1);
 	}
 

@@ -17,8 +17,8 @@ public class CharactersDaoImpl implements CharactersDao {
 	}
 
 	/** Remembers the NPC the player chose to fight (HuntDao reads Player.npcId). */
-	public RpcSerializable addNpcsId(String account, String token, Integer accountId, Integer maxJzNumber) {
-		w.player(accountId).npcId = maxJzNumber;
+	public RpcSerializable addNpcsId(String account, String token, Integer accountId, Integer npcId) {
+		w.player(accountId).npcId = npcId;
 		return World.codes(0);
 	}
 

@@ -23,15 +23,15 @@ public class UserDaoImpl implements UserDao {
 		throw new UnsupportedOperationException();
 	}
 
-	/** The callers pass username, password, QQ and e-mail in this order: 0 registered, 2 the name is taken. */
-	public RpcSerializable AddUsers(String user_Id, String iphone, String zhanghao, String mi) {
-		if (w.accountByName(user_Id) != null) {
+	/** 0 registered, 2 the name is taken. */
+	public RpcSerializable AddUsers(String userName, String password, String qq, String email) {
+		if (w.accountByName(userName) != null) {
 			return World.codes(2);
 		}
 		World.Account a = new World.Account();
 		a.id = w.accounts.size() + 1;
-		a.username = user_Id;
-		a.password = iphone;
+		a.username = userName;
+		a.password = password;
 		w.accounts.put(a.id, a);
 		return World.codes(0);
 	}

@@ -24,9 +24,9 @@ public interface BackPackDao {
 	 * Seven Integer arguments follow the token. A swapped pair still compiles, so keep this exact
 	 * order.
 	 */
-	public RpcSerializable MountBackPackItems(String account,String token,Integer accountId,Integer packItemId,Integer type,Integer z,Integer position,Integer characterSlot);
+	public RpcSerializable MountBackPackItems(String account,String token,Integer accountId,Integer characterType,Integer type,Integer equipmentType,Integer position,Integer packId);
 	
-	public RpcSerializable MountJzAndEh(String account,String token,Integer accountId,Integer teamId);
+	public RpcSerializable MountJzAndEh(String account,String token,Integer accountId,Integer equipmentType);
 	
 	public RpcSerializable DelAllBackPack(String account,String token,Integer accountId,Integer z);
 	

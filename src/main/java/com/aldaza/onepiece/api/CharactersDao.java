@@ -9,7 +9,7 @@ import com.cynelix.domain.RpcSerializable;
 public interface CharactersDao {
 
 	
-	public RpcSerializable addNpcsId(String account,String token,Integer accountId,Integer maxJzNumber);
+	public RpcSerializable addNpcsId(String account,String token,Integer accountId,Integer npcId);
 	
 	public RpcSerializable getNpcsId(String account,String token,Integer accountId,Integer mapId);
 	

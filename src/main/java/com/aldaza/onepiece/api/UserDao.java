@@ -26,7 +26,7 @@ public interface UserDao {
 	/**
 	 * All four arguments are Strings, so a swap still compiles.
 	 */
-	public RpcSerializable AddUsers(String user_Id, String iphone,String zhanghao,String mi);
+	public RpcSerializable AddUsers(String userName, String password,String qq,String email);
 
 	/**
 	 * 密码找回
