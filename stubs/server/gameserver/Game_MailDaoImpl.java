@@ -170,16 +170,16 @@ public class Game_MailDaoImpl implements Game_MailDao {
 		return World.codes(0);
 	}
 
-	/** Deletes the mail ma for the caller only: 0 done, 1 no such mail. */
-	public RpcSerializable delete_game_mail_one(String account, String token, Integer accountId, Integer ma) {
-		return World.codes(delete(w.player(accountId), ma) ? 0 : 1);
+	/** Deletes the mail mailId for the caller only: 0 done, 1 no such mail. */
+	public RpcSerializable delete_game_mail_one(String account, String token, Integer accountId, Integer mailId) {
+		return World.codes(delete(w.player(accountId), mailId) ? 0 : 1);
 	}
 
-	/** Deletes for p the mail ma, or all its mail when ma is null; false when there was none. */
-	private boolean delete(World.Player p, Integer ma) {
+	/** Deletes for p the mail mailId, or all its mail when mailId is null; false when there was none. */
+	private boolean delete(World.Player p, Integer mailId) {
 		boolean found = false;
 		for (Mail m : mails) {
-			if (ma == null || m.id == ma) {
+			if (mailId == null || m.id == mailId) {
 				if (m.toId == p.id) {
 					m.deletedByRecipient = found = true;
 				}

@@ -49,9 +49,9 @@ public class SocialDaoImpl implements SocialDao {
 		return World.codes(0);
 	}
 
-	/** Removes the friend character_List_2: 0 removed, 1 not a friend. */
-	public RpcSerializable delete_Social(String account, String token, Integer accountId, Integer character_List_2,
+	/** Removes the friend friendGuid: 0 removed, 1 not a friend. */
+	public RpcSerializable delete_Social(String account, String token, Integer accountId, Integer friendGuid,
 			int type) {
-		return World.codes(w.friends(accountId).remove(character_List_2) ? 0 : 1);
+		return World.codes(w.friends(accountId).remove(friendGuid) ? 0 : 1);
 	}
 }

@@ -69,14 +69,14 @@ public class UserBugDaoImpl implements UserBugDao {
 		return World.codes(0);
 	}
 
-	/** Deletes the caller's report accountId2: 0 deleted, 1 no such report. */
-	public RpcSerializable delMessage(String account, String token, Integer accountId, Integer accountId2) {
-		return World.codes(reports.remove(report(accountId, accountId2)) ? 0 : 1);
+	/** Deletes the caller's report messageId: 0 deleted, 1 no such report. */
+	public RpcSerializable delMessage(String account, String token, Integer accountId, Integer messageId) {
+		return World.codes(reports.remove(report(accountId, messageId)) ? 0 : 1);
 	}
 
-	/** The caller's report type (its id) in full, or null. */
-	public UserBugItems getUserBugInfo(String account, String token, Integer accountId, Integer type) {
-		Report b = report(accountId, type);
+	/** The caller's report messageId in full, or null. */
+	public UserBugItems getUserBugInfo(String account, String token, Integer accountId, Integer messageId) {
+		Report b = report(accountId, messageId);
 		if (b == null) {
 			return null;
 		}

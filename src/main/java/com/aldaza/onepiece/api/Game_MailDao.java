@@ -22,9 +22,9 @@ public interface Game_MailDao {
 	public RpcSerializable Update_Game_Mail_Read_Unread(String account,String token,Integer accountId,Integer flag);
 	public RpcSerializable delete_game_mail(String account,String token,Integer accountId);
 	/**
-	 * Differs from delete_game_mail only by the extra ma argument.
+	 * Differs from delete_game_mail only by the extra mailId argument.
 	 */
-	public RpcSerializable delete_game_mail_one(String account,String token,Integer accountId,Integer ma);
+	public RpcSerializable delete_game_mail_one(String account,String token,Integer accountId,Integer mailId);
 	/**
 	 * 附件相关
 	 */

@@ -16,5 +16,5 @@ public interface SocialDao {
 	/**
 	 * The third id is an Integer and type an int, and both follow accountId.
 	 */
-	public RpcSerializable delete_Social(String account,String token,Integer accountId,Integer character_List_2,int type);
+	public RpcSerializable delete_Social(String account,String token,Integer accountId,Integer friendGuid,int type);
 }

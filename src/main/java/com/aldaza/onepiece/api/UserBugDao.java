@@ -5,7 +5,7 @@ import com.cynelix.domain.UserBugItems;
 import com.cynelix.domain.UserBugRpcSerializable;
 
 /**
- * delMessage takes two Integer account ids in a row, so their order matters.
+ * delMessage takes the account id and then the message id, both Integer, so their order matters.
  */
 public interface UserBugDao {
 
@@ -16,7 +16,7 @@ public interface UserBugDao {
 	 */
 	public RpcSerializable addUserBug(String account,String token,Integer accountId,Integer itemId,String content);
 	
-	public RpcSerializable delMessage(String account,String token,Integer accountId,Integer accountId2);
+	public RpcSerializable delMessage(String account,String token,Integer accountId,Integer messageId);
 
-	public UserBugItems getUserBugInfo(String account,String token,Integer accountId,Integer type);
+	public UserBugItems getUserBugInfo(String account,String token,Integer accountId,Integer messageId);
 }
