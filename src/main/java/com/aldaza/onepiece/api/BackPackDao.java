@@ -21,7 +21,7 @@ public interface BackPackDao {
 	public RpcSerializable UseBackPackItems(String account,String token,Integer accountId,String costume);
 	
 	/**
-	 * Seven Integer arguments follow the token. A swapped pair still compiles, so keep this exact
+	 * Six Integer arguments follow the token. A swapped pair still compiles, so keep this exact
 	 * order.
 	 */
 	public RpcSerializable MountBackPackItems(String account,String token,Integer accountId,Integer characterType,Integer type,Integer equipmentType,Integer position,Integer packId);

@@ -12,7 +12,7 @@ public interface GameChannelTalkDao {
 	public GameChannelTalkRpc finTop(String account,String token,String id);
 	
 	/**
-	 * Four String arguments sit around the int channel, so their order is easy to break.
+	 * Five String arguments sit around the int channel, so their order is easy to break.
 	 */
 	public GameChannelTalkRpc talk(String account,String token,String targetService,int channel,String message,String what);
 }

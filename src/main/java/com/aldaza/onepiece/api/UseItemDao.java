@@ -3,7 +3,7 @@ package com.aldaza.onepiece.api;
 import com.cynelix.domain.UseRpcSerializable;
 
 /**
- * All six arguments are primitive ints, so their order must be kept.
+ * The four int arguments are primitive, so their order must be kept.
  */
 public interface UseItemDao {
 
