@@ -1049,8 +1049,8 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
                 // above Npc_UI from the stack.
                 Hunt_Uilt.hp2 = 0 ;
                 Hunt_Uilt.mp2 = 0 ;
-                Hunt_Uilt.i = 0 ;
-                Hunt_Uilt.isStr.clear() ;
+                Hunt_Uilt.refreshCount = 0 ;
+                Hunt_Uilt.battleLog.clear() ;
                 Intent intent = new Intent(Attacks_UI.this, Npc_UI.class);
                 intent.putExtra("ZoneID", "00");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

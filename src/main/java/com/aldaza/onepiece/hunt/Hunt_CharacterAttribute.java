@@ -113,7 +113,7 @@ public class Hunt_CharacterAttribute {
 	/** 刷新角色数据 */
 	public int RefreshCharacterAttribute() {
 		// Shared counter in Hunt_Uilt, bumped once per refresh.
-		Hunt_Uilt.i++;
+		Hunt_Uilt.refreshCount++;
 		if(role_Skill!=null)Log.i("ada", "使用技能"+role_Skill.getName());
 		// 重新获取随机值
 		CharacterAttribute();
@@ -121,7 +121,7 @@ public class Hunt_CharacterAttribute {
 		if(character_Pack!=null){
 			// Using an item takes the turn. Nothing is attacked, and only the recovery line goes
 			// into the shared log.
-			Hunt_Uilt.isStr.add("使用物品\n"
+			Hunt_Uilt.battleLog.add("使用物品\n"
 					+"回复血量："+character_Pack.getHp()+"\n"
 							+"回复魔法："+character_Pack.getMp());
 		}else{
@@ -258,8 +258,8 @@ public class Hunt_CharacterAttribute {
 		// Clears the shared static battle state: NPC HP and MP, the counter and the log.
 		Hunt_Uilt.hp2 = 0;
 		Hunt_Uilt.mp2 = 0;
-		Hunt_Uilt.i = 0;
-		Hunt_Uilt.isStr.clear();
+		Hunt_Uilt.refreshCount = 0;
+		Hunt_Uilt.battleLog.clear();
 	}
 
 	/**

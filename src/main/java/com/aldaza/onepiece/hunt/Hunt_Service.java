@@ -32,14 +32,14 @@ public class Hunt_Service {
 		this.hp2 	 	= 	Hunt_Uilt.hp2;
 		this.type		=	type;
 		// The whole exchange runs inside the constructor, so creating the object at once appends
-		// to Hunt_Uilt.isStr and changes HP.
+		// to Hunt_Uilt.battleLog and changes HP.
 		hunt();  //攻击开始
 	}
 	//攻击开始
 	private void hunt(){
 				
-		Hunt_Uilt.isStr.add(Name1+"PK"+Name2);			
-		Hunt_Uilt.isStr.add(Name1+"攻击为："+attack+Name2+"防御为："+Defense);		
+		Hunt_Uilt.battleLog.add(Name1+"PK"+Name2);			
+		Hunt_Uilt.battleLog.add(Name1+"攻击为："+attack+Name2+"防御为："+Defense);		
 		if(attack>Defense){
 			huntService(attack, Defense);
 		}else if(attack<=Defense){
@@ -60,7 +60,7 @@ public class Hunt_Service {
 		
 		int hhp=attack-Defense;	//减血
 		// The logged amount is the raw difference, before the minimum of 1 and the doubling.
-		Hunt_Uilt.isStr.add(Name1+"打掉"+Name2+hhp+"滴血");	
+		Hunt_Uilt.battleLog.add(Name1+"打掉"+Name2+hhp+"滴血");	
 		if(hhp<=0){
 			hhp=1;
 		}
@@ -72,7 +72,7 @@ public class Hunt_Service {
 				AppsConfig.hp=0;
 			}
 			hp1 = AppsConfig.hp;
-			Hunt_Uilt.isStr.add(Name2+"剩余"+AppsConfig.hp+"滴血");			
+			Hunt_Uilt.battleLog.add(Name2+"剩余"+AppsConfig.hp+"滴血");			
 		}else if(type==0){
 			hp2 = hp2-hhp;
 			
@@ -81,7 +81,7 @@ public class Hunt_Service {
 			}
 			// Written back so the next Hunt_Service starts from this HP.
 			Hunt_Uilt.hp2 		= hp2;
-			Hunt_Uilt.isStr.add(Name2+"剩余"+hp2+"滴血");	
+			Hunt_Uilt.battleLog.add(Name2+"剩余"+hp2+"滴血");	
 			
 		}
 		ko();
@@ -94,9 +94,9 @@ public class Hunt_Service {
 	public boolean ko(){
 		boolean over = true;
 		if(hp1<=0){
-			Hunt_Uilt.isStr.add(Name2+"死亡"+Name1+"胜利");
+			Hunt_Uilt.battleLog.add(Name2+"死亡"+Name1+"胜利");
 		}else if (hp2<=0) {
-			Hunt_Uilt.isStr.add(Name2+"死亡"+Name1+"胜利");
+			Hunt_Uilt.battleLog.add(Name2+"死亡"+Name1+"胜利");
 		}else{
 			over = false;
 		}

@@ -16,9 +16,9 @@ public class Hunt_Uilt {
 	/**
 	 * Battle log that Hunt_Service appends to; nothing in this class clears it.
 	 */
-	public static List<String> isStr = new ArrayList<String>();
+	public static List<String> battleLog = new ArrayList<String>();
 	
-	public static int i = 0;
+	public static int refreshCount = 0;
 	
 	//当前狩猎的怪物
 	public static GameNpcInfo gameNpcInfo = null;

@@ -174,12 +174,12 @@ public class HuntTest extends Steps {
 		// The third monster of zone 1 strikes with magic only, and outlives a plain attack.
 		Attacks_UI fight = fight(player("mg"), 2);
 		GameNpcInfo npc = Hunt_Uilt.gameNpcInfo;
-		int from = Hunt_Uilt.isStr.size(), hp = AppsConfig.hp;
+		int from = Hunt_Uilt.battleLog.size(), hp = AppsConfig.hp;
 		button(fight, 0);
 		enemyTurn(hp);
 		assertTrue(Hunt_Uilt.hp2 > 0 && AppsConfig.hp > 0);
 		String strike = null;
-		for (String line : Hunt_Uilt.isStr.subList(from, Hunt_Uilt.isStr.size())) {
+		for (String line : Hunt_Uilt.battleLog.subList(from, Hunt_Uilt.battleLog.size())) {
 			assertFalse(line, line.contains("死亡"));
 			strike = line.startsWith(npc.getName() + "攻击为：") ? line : strike;
 		}
@@ -187,13 +187,13 @@ public class HuntTest extends Steps {
 		assertTrue(strike, attack >= npc.getMin_magic_attack() && attack <= npc.getMax_magic_attack());
 
 		hp = AppsConfig.hp;
-		int logged = Hunt_Uilt.isStr.size(), potions = count(AppsConfig.userid, 7);
+		int logged = Hunt_Uilt.battleLog.size(), potions = count(AppsConfig.userid, 7);
 		shadowOf((ConnectivityManager) fight.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		button(fight, 3);
 		cell().performClick();
 		until(() -> "网络不可用!".equals(toast()), "the offline message");
 		assertEquals(hp, AppsConfig.hp);
-		assertEquals(logged, Hunt_Uilt.isStr.size());
+		assertEquals(logged, Hunt_Uilt.battleLog.size());
 		assertEquals(potions, count(AppsConfig.userid, 7));
 	}
 
