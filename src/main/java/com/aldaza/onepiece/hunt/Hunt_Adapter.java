@@ -62,18 +62,18 @@ public class Hunt_Adapter extends BaseAdapter {
 		}
 		// Types 1..4 choose the avatar background. Any other value leaves whatever background the
 		// view already had, including one from a recycled row.
-		int isGIF = AppsConfig.type; // 获取头像类型
+		int avatarType = AppsConfig.type; // 获取头像类型
 
-		if (isGIF == 1)
+		if (avatarType == 1)
 			holder.ui_npc_imageView
 					.setBackgroundResource(R.drawable.ui_play1);
-		else if (isGIF == 2)
+		else if (avatarType == 2)
 			holder.ui_npc_imageView
 					.setBackgroundResource(R.drawable.ui_play2);
-		else if (isGIF == 3)
+		else if (avatarType == 3)
 			holder.ui_npc_imageView
 					.setBackgroundResource(R.drawable.ui_play3);
-		else if (isGIF == 4)
+		else if (avatarType == 4)
 			holder.ui_npc_imageView
 					.setBackgroundResource(R.drawable.ui_play4);
 

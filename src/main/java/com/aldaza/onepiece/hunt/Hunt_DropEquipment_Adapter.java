@@ -109,34 +109,34 @@ public class Hunt_DropEquipment_Adapter extends BaseAdapter{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String isStr = null;
+			String info = null;
 			boolean isOnline = new WebDBHelper().isonline(context);
 			if(isOnline){
 				// Sends the whole dropped quantity of this item in one request.
 				RpcSerializable rpcSerializable = RpcUtils.getHuntDao().PickEquipment(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, npcsItems.getItem_id(), npcsItems.getSum_num());
 				if(rpcSerializable!=null){
 					if(rpcSerializable.getCodes()==0){//拾取成功
-						isStr ="拾取成功";
+						info ="拾取成功";
 					}else if(rpcSerializable.getCodes()==1){//拾取失败
-						isStr ="拾取失败";
+						info ="拾取失败";
 					}else if(rpcSerializable.getCodes()==2){//服务器异常
-						isStr ="服务器异常";
+						info ="服务器异常";
 					}else if(rpcSerializable.getCodes()==3){//读取背包异常
-						isStr ="读取背包异常";
+						info ="读取背包异常";
 					}else if(rpcSerializable.getCodes()==4){//背包已满
-						isStr ="背包已满";
+						info ="背包已满";
 					}else{
 						// Any code other than 0 to 4 is shown the same way as having no response
 						// at all.
-						isStr ="网络连接失败!";
+						info ="网络连接失败!";
 					}
 				}else{
-					isStr ="网络连接失败!";
+					info ="网络连接失败!";
 				}
 			}else{
-				isStr ="网络不可用!";
+				info ="网络不可用!";
 			}
-			return isStr;
+			return info;
 		}
 
 		@Override

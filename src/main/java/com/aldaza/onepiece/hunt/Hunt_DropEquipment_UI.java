@@ -76,27 +76,27 @@ public class Hunt_DropEquipment_UI extends BugActivity{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String isStr = null;
+			String info = null;
 			boolean isOnline = new WebDBHelper().isonline(Hunt_DropEquipment_UI.this);
 			if(isOnline){
 				npcsItemsRpcSerializable = RpcUtils.getHuntDao().NpcType(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, Integer.parseInt(NPCID));
 				if(npcsItemsRpcSerializable!= null){
 					if(npcsItemsRpcSerializable.getCodes()==1){
-						isStr ="未掉落装备";
+						info ="未掉落装备";
 					}else if(npcsItemsRpcSerializable.getCodes()==2){
-						isStr ="服务器异常";
+						info ="服务器异常";
 					}else if(npcsItemsRpcSerializable.getCodes()==0){
-						isStr ="读取数据成功";
+						info ="读取数据成功";
 					}else{
-						isStr ="读取数据失败";
+						info ="读取数据失败";
 					}
 				}else{
-					isStr ="网络连接失败";
+					info ="网络连接失败";
 				}
 			}else{
-				isStr ="网络不可用!";
+				info ="网络不可用!";
 			}
-			return isStr;
+			return info;
 		}
 
 		@Override
