@@ -39,7 +39,6 @@ public class Hunt_AsyncTask extends AsyncTask<String, String, String> {
 	@Override
 	protected String doInBackground(String... arg0) {
 		String Codes = "";
-		String result = "";
 		// The returned text doubles as the status. onPostExecute matches exact strings, so editing
 		// these messages changes navigation.
 		if (new WebDBHelper().isonline(context)) {
@@ -52,8 +51,7 @@ public class Hunt_AsyncTask extends AsyncTask<String, String, String> {
 			Codes = "网络不可用!";
 		}
 
-		result = Codes;
-		return result;
+		return Codes;
 	}
 
 	private String huntservice(int NPCID) {

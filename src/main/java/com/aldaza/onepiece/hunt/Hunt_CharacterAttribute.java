@@ -272,8 +272,7 @@ public class Hunt_CharacterAttribute {
 	private int getRandom(int roleMinAttack, int roleMaxAttack) {
 		// Both bounds are inclusive. For example, min 5 and max 8 gives 4 * [0,1) + 5, which lies
 		// in [5, 9); truncating yields 5 to 8.
-		int random = (int) (((roleMaxAttack + 1 - roleMinAttack) * Math.random()) + roleMinAttack);
-		return random;
+		return (int) (((roleMaxAttack + 1 - roleMinAttack) * Math.random()) + roleMinAttack);
 	}
 
 }
