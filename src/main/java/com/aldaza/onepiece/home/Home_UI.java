@@ -34,7 +34,6 @@ import org.anddev.andengine.entity.layer.tiled.tmx.TMXLayer;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXLoader;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObject;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectGroup;
-import org.anddev.andengine.entity.layer.tiled.tmx.TMXObjectProperty;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXTiledMap;
 import org.anddev.andengine.entity.layer.tiled.tmx.util.exception.TMXLoadException;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
@@ -200,7 +199,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		try {
 			this.mTMXTiledMap = loader.loadFromAsset(this, "tmx/home.tmx");
 			// Only the first object group is read; each of its objects becomes an NPC.
-			this.tmxLayerobj = (TMXObjectGroup) this.mTMXTiledMap.getTMXObjectGroups().get(0);
+			this.tmxLayerobj = this.mTMXTiledMap.getTMXObjectGroups().get(0);
 		} catch (TMXLoadException e) {
 			e.printStackTrace();
 		}
@@ -277,7 +276,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		for (TMXObject obj : tmxLayerobj.getTMXObjects()) {
 			Debug.i(obj.getName());
 			// The first property of each object holds the image asset path.
-			String imagepath = ((TMXObjectProperty) obj.getTMXObjectProperties().get(0)).getValue();
+			String imagepath = obj.getTMXObjectProperties().get(0).getValue();
 			TiledTextureRegion tr = getTitleTexture(512, 512, imagepath);
 			// The object's y marks the sprite's bottom edge, so the height is subtracted.
 			Npc npc = new Npc(obj.getX(), obj.getY() - tr.getHeight(), tr,
@@ -339,7 +338,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		coloredRect7.setColor(0.0f, 0.52f, 0.9f);
 		// Bar width = curexp / NextExp × screen width. For example, 30/120 on an 800-wide screen
 		// gives 200.
-		float lenth = (float) (AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH);
+		float lenth = AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH;
 		coloredRect7.setWidth(lenth);
 		hud.attachChild(coloredRect7);
 		hud.attachChild(coloredRect6);
@@ -349,12 +348,12 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler arg0) {
-						float lenth = (float) (AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH);
+						float lenth = AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH;
 						coloredRect7.setWidth(lenth);
 						String jinyan = "(" + AppsConfig.curexp + "/"
 								+ AppsConfig.NextExp + ")";
 						text.setText(jinyan);
-						float x = (float) (CAMERA_WIDTH - text.getWidth()) / 2f;
+						float x = (CAMERA_WIDTH - text.getWidth()) / 2f;
 						text.setPosition(x, CAMERA_HEIGHT - 19);
 
 						Debug.i("更新血量");
@@ -371,7 +370,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		String jinyan = "(" + AppsConfig.curexp + "/" + AppsConfig.NextExp + ")";
 		this.text = new ChangeableText(80, CAMERA_HEIGHT - 19, this.jyFont,
 				jinyan, HorizontalAlign.CENTER, 30);
-		float x = (float) (CAMERA_WIDTH - text.getWidth()) / 2f;
+		float x = (CAMERA_WIDTH - text.getWidth()) / 2f;
 		text.setPosition(x, CAMERA_HEIGHT - 19);
 		hud.attachChild(text);
 

@@ -101,7 +101,7 @@ public class StratType_UI extends BaseGameActivity implements Scene.IOnAreaTouch
 		// the aspect ratio. For example, 320x240 becomes 640x480. Taller screens use their real
 		// pixel size.
 		if (CAMERA_HEIGHT <= 480) {
-			CAMERA_WIDTH = (int) (((double) (CAMERA_WIDTH * 480 * 1.0 / (double) CAMERA_HEIGHT) * 1.0));
+			CAMERA_WIDTH = (int) ((CAMERA_WIDTH * 480 * 1.0 / (double) CAMERA_HEIGHT) * 1.0);
 			CAMERA_HEIGHT = 480;
 		}
 		// The camera must exist before the Engine because EngineOptions takes it.
