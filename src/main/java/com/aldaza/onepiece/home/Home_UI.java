@@ -400,8 +400,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		SharedPreferences sp = this.getSharedPreferences("byonepiece",
 				Context.MODE_PRIVATE);
 		// Defaults to 100 when nothing is stored under this player's key.
-		float starx = sp.getFloat(this.getKey(), 100);
-		return starx;
+		return sp.getFloat(this.getKey(), 100);
 	}
 
 	/**
