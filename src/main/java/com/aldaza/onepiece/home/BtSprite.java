@@ -51,23 +51,23 @@ public class BtSprite extends Sprite {
 			// The branches are independent ifs, but one type can only match one of them.
 			if (type == 1) {
 
-				Intent hotel_UI = new Intent(this.context, ZoneType_UI.class);
-				this.context.startActivity(hotel_UI);
+				Intent intent = new Intent(this.context, ZoneType_UI.class);
+				this.context.startActivity(intent);
 			}
 			if (type == 2) {
 
-				Intent hotel_UI = new Intent(this.context,
+				Intent intent = new Intent(this.context,
 						UI_GameRanking.class);
-				this.context.startActivity(hotel_UI);
+				this.context.startActivity(intent);
 			}
 			if (type == 3) {
-				Intent hotel_UI = new Intent(this.context, MoneyUI.class);
-				this.context.startActivity(hotel_UI);
+				Intent intent = new Intent(this.context, MoneyUI.class);
+				this.context.startActivity(intent);
 			}
 			if (type == 4) {
-				Intent hotel_UI = new Intent(this.context,
+				Intent intent = new Intent(this.context,
 						ExchangeBan_UI.class);
-				this.context.startActivity(hotel_UI);
+				this.context.startActivity(intent);
 			}
 			if (type == 10) {// 公告
 				Intent url = new Intent(Intent.ACTION_VIEW, Uri

@@ -76,28 +76,28 @@ public class Npc extends AnimatedSprite {
 					this.context.startActivity(Forge_UI);
 				}
 				if(this.type.equals("jinengshi1")){
-					Intent b = new Intent(context, User_skill_UI.class);
-			    	 context.startActivity(b);
+					Intent intent = new Intent(context, User_skill_UI.class);
+			    	 context.startActivity(intent);
 				}
 				if(this.type.equals("maqinuo")){//马琴诺
-					Intent b = new Intent(context,Shop_UI.class);
-			    	context.startActivity(b);
+					Intent intent = new Intent(context,Shop_UI.class);
+			    	context.startActivity(intent);
 				}
 				if(this.type.equals("paimaishi")){//拍卖师
 					Intent exchangebanksbt = new Intent(context, ExchangeBan_UI.class);
 					this.context.startActivity(exchangebanksbt);
 				}
 				if(this.type.equals("fubenweituo")){
-					Intent exchangebanksbt = new Intent(context, ZoneEntrustUI.class);
-					this.context.startActivity(exchangebanksbt);
+					Intent intent = new Intent(context, ZoneEntrustUI.class);
+					this.context.startActivity(intent);
 				}
 				if(this.type.equals("jinengshi")){
-					Intent b = new Intent(context,User_skill_UI.class);
-			    	context.startActivity(b);
+					Intent intent = new Intent(context,User_skill_UI.class);
+			    	context.startActivity(intent);
 				}
 				if(this.type.equals("pknpc")){
-					Intent b = new Intent(context,Characters_pk_Rule.class);
-			    	context.startActivity(b);
+					Intent intent = new Intent(context,Characters_pk_Rule.class);
+			    	context.startActivity(intent);
 				}
 				
 			}else if(event.getAction() == TouchEvent.ACTION_MOVE){

@@ -87,42 +87,42 @@ public class PlayWidgetBt extends LinearLayout implements View.OnClickListener {
 		}
 		
 		if (v.getId() == R.id.ImageButton2) {//背包
-			Intent socialsbt = new Intent(getContext(), Pack_UI.class);// 跳转背包
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), Pack_UI.class);// 跳转背包
+			getContext().startActivity(intent);
 		}
 		if (v.getId() == R.id.ImageButton1) {
-			Intent socialsbt = new Intent(getContext(), User_role_UI.class);// 跳转角色
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), User_role_UI.class);// 跳转角色
+			getContext().startActivity(intent);
 
 		}
 		if (v.getId() == R.id.ImageButton3) {
 
-			Intent socialsbt = new Intent(getContext(), Social_UI.class);// 跳转社交
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), Social_UI.class);// 跳转社交
+			getContext().startActivity(intent);
 
 		}
 		if (v.getId() == R.id.ImageButton4) {
 
-			Intent socialsbt = new Intent(getContext(), Game_Mail_UI.class);// 跳转邮件
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), Game_Mail_UI.class);// 跳转邮件
+			getContext().startActivity(intent);
 
 		}
 		if (v.getId() == R.id.ImageButton5) {
 
-			Intent socialsbt = new Intent(getContext(), UserBug_UI.class);// 跳转BUG
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), UserBug_UI.class);// 跳转BUG
+			getContext().startActivity(intent);
 
 		}
 		if (v.getId() == R.id.ImageButton7) {
 
-			Intent socialsbt = new Intent(getContext(), Talk_UI.class);// 跳转聊天
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), Talk_UI.class);// 跳转聊天
+			getContext().startActivity(intent);
 
 		}
 		if (v.getId() == R.id.ImageButton_team) {
 
-			Intent socialsbt = new Intent(getContext(), Team_Loding_UI.class);// 组队
-			getContext().startActivity(socialsbt);
+			Intent intent = new Intent(getContext(), Team_Loding_UI.class);// 组队
+			getContext().startActivity(intent);
 
 		}
 	}
