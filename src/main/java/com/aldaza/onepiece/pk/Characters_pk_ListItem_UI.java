@@ -61,7 +61,7 @@ public class Characters_pk_ListItem_UI extends LinearLayout {
 		@Override
 		public void onClick(View arg0) {
 			// Hands the chosen opponent to PKMock through a static field before PK_UI starts.
-			PKMock.r = bean;
+			PKMock.opponent = bean;
 			if (bean.getGUID() != AppsConfig.userid) {
 				// AppsConfig.left is set from the ranking response when the list loads.
 				if (AppsConfig.left > 0) {

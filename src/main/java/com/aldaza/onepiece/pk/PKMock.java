@@ -11,6 +11,6 @@ public class PKMock {
 	/**
 	 * Static, so every PKMock shares one ranking that lives as long as the class.
 	 */
-	public static Ranking r;
+	public static Ranking opponent;
 
 }

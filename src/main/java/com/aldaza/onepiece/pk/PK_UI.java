@@ -776,9 +776,9 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	
 	private String getheadrightimg(){
 		String s="";
-		 // Sets pkRanking from PKMock.r. With no opponent the activity finishes, but a fallback
+		 // Sets pkRanking from PKMock.opponent. With no opponent the activity finishes, but a fallback
 		 // path is still returned so asset loading gets a name.
-		 pkRanking=PKMock.r;
+		 pkRanking=PKMock.opponent;
 		if(pkRanking!=null){
 			 s="pk/ui_play"+pkRanking.getType()+".jpg";
 		}else{
@@ -795,7 +795,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	
 	private String getNpcInfo(){
 		String s="";
-		 pkRanking=PKMock.r;
+		 pkRanking=PKMock.opponent;
 		if(pkRanking!=null){
 			s="nplayer/fight"+pkRanking.getType()+".png";
 		}else{
@@ -1323,7 +1323,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	private YouCharactersAttribute pk;
 	/**
 	 * Opponent data has arrived. Both of the opponent's bars fill to max, auto-attack is off, and
-	 * the enemy takes the first turn. A null attribute clears PKMock.r, shows a toast and
+	 * the enemy takes the first turn. A null attribute clears PKMock.opponent, shows a toast and
 	 * finishes.
 	 */
 	@Override
@@ -1338,7 +1338,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	        isantowork=false;
 	        pkone();
 		 }else{
-			 PKMock.r=null;
+			 PKMock.opponent=null;
 			 Toast.makeText(this, "获取玩家失败", Toast.LENGTH_SHORT).show();
 			 this.finish();
 		 }

@@ -122,7 +122,7 @@ public class PkTest extends Steps {
 	@Test
 	public void aFightWithNoOpponentClosesAndTheSelectScreenOpens() {
 		// As after a failed fetch of the opponent, or in a new process.
-		PKMock.r = null;
+		PKMock.opponent = null;
 		assertTrue(launch(PK_UI.class).isFinishing());
 		assertFalse(launch(SelectUI.class).isFinishing());
 	}
