@@ -28,7 +28,7 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 	private TextView ui_hotel_addquestion_textview =  null;
 	private List<String> addquestionList = null;
 	private List<Integer> addanswerLis = null;
-	private int Rues;
+	private int questionIndex;
 	private int answer;
 	private String question = null;
 	private LinearLayout ui_hotel_ll = null;
@@ -53,12 +53,12 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 		
 		// The index is drawn once per activity. With 29 entries, (int)(random * 29) gives 0..28,
 		// e.g. 0.5 gives 14. An empty list would give 0 and make setViews fail on get.
-		Rues = (int) (Math.random() * addquestionList.size()); 
+		questionIndex = (int) (Math.random() * addquestionList.size()); 
 	}
 	
 	private void setViews(){
-		answer = addanswerLis.get(Rues);
-		question = addquestionList.get(Rues);
+		answer = addanswerLis.get(questionIndex);
+		question = addquestionList.get(questionIndex);
 		// "text A.x B.y" splits into "text", "A.x" and "B.y", so the option labels stay on the
 		// button text.
 		int A = question.indexOf("A");
@@ -88,7 +88,7 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 				new ReplyCharactersHpMp().execute();
 			}else{
 				Toast.makeText(this, "回答错误", 1000).show();
-				// Rues is not redrawn, so a wrong answer shows the same question again.
+				// questionIndex is not redrawn, so a wrong answer shows the same question again.
 				setViews();
 			}
 			break;
