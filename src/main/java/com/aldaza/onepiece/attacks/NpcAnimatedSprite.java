@@ -14,10 +14,10 @@ public class NpcAnimatedSprite extends AnimatedSprite {
 
 	public NpcAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion,Font mFont,String name) {
 		super(pX, pY,pTiledTextureRegion);
-		ChangeableText percentage_text =new ChangeableText(0, 0, mFont, name);
+		ChangeableText name_text =new ChangeableText(0, 0, mFont, name);
 		// Negative y puts the label fully above the sprite, centred horizontally.
-		percentage_text.setPosition((this.getWidth()-percentage_text.getWidth())/2, (-percentage_text.getHeight()));
-		this.attachChild(percentage_text);
+		name_text.setPosition((this.getWidth()-name_text.getWidth())/2, (-name_text.getHeight()));
+		this.attachChild(name_text);
 		
 		// Centres the 104-wide yellow frame; a 128-wide sprite gives x = 12, and the 100-wide red
 		// fill sits 2 px inside it.

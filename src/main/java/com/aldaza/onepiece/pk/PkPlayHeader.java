@@ -38,9 +38,9 @@ public class PkPlayHeader extends PlayHeaderEntity {
 		mpr.setWidth(60);
 		this.attachChild(mpr);
 
-		percentage_text = new ChangeableText(7, 38, mFont, "pk玩家",
+		name_text = new ChangeableText(7, 38, mFont, "pk玩家",
 				HorizontalAlign.LEFT, 20);
-		this.attachChild(percentage_text);
+		this.attachChild(name_text);
 		hp_text = new ChangeableText(30, 6, xFont, "100/200",
 				HorizontalAlign.LEFT, 20);
 		this.attachChild(hp_text);

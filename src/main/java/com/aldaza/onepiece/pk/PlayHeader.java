@@ -39,9 +39,9 @@ public class PlayHeader extends PlayHeaderEntity {
 		mpr.setWidth(137);
 		this.attachChild(mpr);
 
-		percentage_text = new ChangeableText(80, 38, mFont, "pk玩家",
+		name_text = new ChangeableText(80, 38, mFont, "pk玩家",
 				HorizontalAlign.LEFT, 20);
-		this.attachChild(percentage_text);
+		this.attachChild(name_text);
 		// Placeholder text until the setters replace it.
 		hp_text = new ChangeableText(100, 6, xFont, "100/200",
 				HorizontalAlign.LEFT, 20);

@@ -32,7 +32,7 @@ public abstract class PlayHeaderEntity extends Entity {
 	
 	protected ChangeableText hp_text;
 	protected ChangeableText mp_text;
-	protected ChangeableText percentage_text;
+	protected ChangeableText name_text;
 
 	public PlayHeaderEntity(TextureRegion header, TextureRegion headerbg,
 			Font mFont, Font xFont) {
@@ -101,7 +101,7 @@ public abstract class PlayHeaderEntity extends Entity {
 
 	public void setName(String name) {
 		this.name = name;
-		this.percentage_text.setText(this.name);
+		this.name_text.setText(this.name);
 	}
 
 }
