@@ -10,7 +10,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  * Animated NPC with a name label above it and a health bar along its top edge.
  */
 public class NpcAnimatedSprite extends AnimatedSprite {
-	Rectangle coloredRect2;
+	Rectangle lifeBar;
 
 	public NpcAnimatedSprite(float pX, float pY, TiledTextureRegion pTiledTextureRegion,Font mFont,String name) {
 		super(pX, pY,pTiledTextureRegion);
@@ -22,18 +22,18 @@ public class NpcAnimatedSprite extends AnimatedSprite {
 		// Centres the 104-wide yellow frame; a 128-wide sprite gives x = 12, and the 100-wide red
 		// fill sits 2 px inside it.
 		float x=(this.getWidth()-104f)/2;
-		Rectangle coloredRect1 = new Rectangle(x, 0, 104f, 10);
-		coloredRect1.setColor(1, 1, 0f);
-		 coloredRect2 = new Rectangle(x+2, 2, 100f, 6);
-		coloredRect2.setColor(1, 0f, 0f);
-		coloredRect2.setWidth(100f);
-		    this.attachChild(coloredRect1);
-			this.attachChild(coloredRect2);
+		Rectangle lifeFrame = new Rectangle(x, 0, 104f, 10);
+		lifeFrame.setColor(1, 1, 0f);
+		 lifeBar = new Rectangle(x+2, 2, 100f, 6);
+		lifeBar.setColor(1, 0f, 0f);
+		lifeBar.setWidth(100f);
+		    this.attachChild(lifeFrame);
+			this.attachChild(lifeBar);
 	}
 	/**
 	 * life is the red bar's width in pixels; 100 fills the frame, so keep it within 0 to 100.
 	 */
 	public void setLife(float life){
-		coloredRect2.setWidth(life);
+		lifeBar.setWidth(life);
 	}
 }
