@@ -265,7 +265,7 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
         mEngine.getTextureManager().loadTexture(bgBitmapTextureAtlas);
 
         // 怪物动画
-        diren = getTexture(1024, 256, "npcs/" + getNpcInfo(), 3, 1);
+        diren = getTexture(1024, 256, "npcs/" + getNpcAnimationPath(), 3, 1);
 
         // 获得攻击效果动画
         skillAtlas = new BitmapTextureAtlas(1024, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -322,7 +322,7 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
         return "effect" + AppsConfig.type + ".png";
     }
 
-    private String getNpcInfo() {
+    private String getNpcAnimationPath() {
         return (gameNpcInfo.getAnimationpath() != null) ? gameNpcInfo.getAnimationpath() : "shanzei.png";
     }
 
@@ -347,7 +347,7 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
 
         // 添加敌人
         spritediren = new NpcAnimatedSprite(CAMERA_WIDTH - (diren.getWidth() / 3) - 20, CAMERA_HEIGHT
-                - diren.getHeight() / 1 - 180, diren, mFont,getNpcinfo());
+                - diren.getHeight() / 1 - 180, diren, mFont,getNpcLabel());
         spritediren.setCurrentTileIndex(0);
         scene.attachChild(spritediren);
         player.setCurrentTileIndex(0);
@@ -467,7 +467,7 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
         return scene;
     }
     
-    private String getNpcinfo() {
+    private String getNpcLabel() {
         return "lv"+gameNpcInfo.getLevel() + gameNpcInfo.getName()  ;
     }
 

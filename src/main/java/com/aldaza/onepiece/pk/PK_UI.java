@@ -710,7 +710,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 		mEngine.getTextureManager().loadTexture(bgBitmapTextureAtlas);
 		
 		
-		diren = getTexture(1024,256,getNpcInfo(),3,1);
+		diren = getTexture(1024,256,getPkFightPath(),3,1);
 		skillAtlas = new BitmapTextureAtlas(1024, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// This first strip fixes the region effectAnimatedSprite uses for every later strip.
 		effect = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(skillAtlas,this, getEffictPath(), 0,0,8,1);
@@ -793,7 +793,7 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 		return "effect"+AppsConfig.type+".png";
 	}
 	
-	private String getNpcInfo(){
+	private String getPkFightPath(){
 		String s="";
 		 pkRanking=PKMock.opponent;
 		if(pkRanking!=null){
