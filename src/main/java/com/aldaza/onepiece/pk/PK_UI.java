@@ -1200,8 +1200,8 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 	public int attackplayer(Role_Skill skill ){
 		 int result=0;
 		  
-		  int x=pkRanking.getType();
-		  if(x!=2&&x!=3){
+		  int pkType=pkRanking.getType();
+		  if(pkType!=2&&pkType!=3){
 		      int attack=MathUtils.random(pk.getMin_physics_attack(), pk.getMax_physics_attack());
 			  int defence=MathUtils.random(AppsConfig.Min_physics_defense, AppsConfig.Max_physics_defense);
 			  
