@@ -22,7 +22,7 @@ import java.util.List;
  * Lists the zones of the type chosen in ZoneTypeAdapter. Loading starts straight from onCreate.
  */
 public class Zone_UI extends Activity{
-	ListView zonetypelistview = null;
+	ListView zonelistview = null;
 	private List<ZoneBean> zonelist = null;
 	private ZoneBean zonebean = null;
 	private ZoneRpcSerializable zoneRpcSerializable = null;
@@ -38,12 +38,12 @@ public class Zone_UI extends Activity{
 	}
 
 	private void findViews() {
-		zonetypelistview = (ListView) findViewById(R.id.Zone_serch_listview);
+		zonelistview = (ListView) findViewById(R.id.Zone_serch_listview);
 	}
 
 	private void setViews() {
 		adapter = new ZoneAdapter(this, zonelist);
-		zonetypelistview.setAdapter(adapter);
+		zonelistview.setAdapter(adapter);
 	}
 	
 	@Override
