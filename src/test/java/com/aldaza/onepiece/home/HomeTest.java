@@ -45,7 +45,7 @@ import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home map's jobs: walking, the HUD, the bottom bar, the scene buttons, the NPCs and the menu. */
+/** The home map: walking, the HUD, the bottom bar, the scene buttons, the NPCs and the menu. */
 public class HomeTest extends Steps {
 
 	/** The entity's children (the engine stand-in has no child count). */
