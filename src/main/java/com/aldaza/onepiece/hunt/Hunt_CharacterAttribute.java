@@ -153,7 +153,7 @@ public class Hunt_CharacterAttribute {
 	 * 角色攻击是否物理攻击
 	 */
 	public boolean isCharacterAttackType() {
-		boolean isHp = false;
+		boolean over = false;
 		CharacterAttribute();
 		
 		// Types 1 and 4 attack with physical values and types 2 and 3 with magic values. Any other
@@ -161,24 +161,24 @@ public class Hunt_CharacterAttribute {
 		if (AppsConfig.type == 1 || AppsConfig.type == 4) {
 			hunt_Service = new Hunt_Service(Name1, Name2, PhysicsAttack1,
 					PhysicsDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		} else if (AppsConfig.type == 2 || AppsConfig.type == 3) {
 			hunt_Service = new Hunt_Service(Name1, Name2, MagicAttack1,
 					MagicDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		}
-		return isHp;
+		return over;
 	}
 
 
 	/**技能攻击*/
 	public boolean skillattack() {
-		boolean isHp = false;
+		boolean over = false;
 		
 		Log.i("ada", "使用技能");
 		if(role_Skill!=null){
 			if(role_Skill.getMp()>0){
-				return isHp;
+				return over;
 			}
 		}
 		// From here on role_Skill is dereferenced, so a skill must have been passed to the
@@ -188,13 +188,13 @@ public class Hunt_CharacterAttribute {
 		if (AppsConfig.type == 1 || AppsConfig.type == 4) {
 			hunt_Service = new Hunt_Service(Name1, Name2, PhysicsAttack1+role_Skill.getPhysics_attack(),
 					PhysicsDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		} else if (AppsConfig.type == 2 || AppsConfig.type == 3) {
 			hunt_Service = new Hunt_Service(Name1, Name2, MagicAttack1+role_Skill.getMagic_attack(),
 					MagicDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		}
-		return isHp;
+		return over;
 	}
 	
 	
@@ -205,24 +205,24 @@ public class Hunt_CharacterAttribute {
 	public boolean CharacterAttackType(){
 		// Unlike isCharacterAttackType, this does not roll again. CharacterAttribute() must have
 		// run first, or every rolled value is still 0.
-		boolean isHp = false;
+		boolean over = false;
 		if (AppsConfig.type == 1 || AppsConfig.type == 4) {
 			hunt_Service = new Hunt_Service(Name1, Name2, PhysicsAttack1,
 					PhysicsDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		} else if (AppsConfig.type == 2 || AppsConfig.type == 3) {
 			hunt_Service = new Hunt_Service(Name1, Name2, MagicAttack1,
 					MagicDefense2, 0);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		}
-		return isHp;
+		return over;
 	}
 
 	/**
 	 * NPC攻击类型
 	 */
 	public boolean isNpcAttack() {
-		boolean isHp = false;
+		boolean over = false;
 		CharacterAttribute();
 		// If the NPC's magic roll is 0 it attacks physically. If its physical roll is 0 it uses
 		// magic. Otherwise getRandom(0, 1) picks either one with even odds.
@@ -231,24 +231,24 @@ public class Hunt_CharacterAttribute {
 			// argument is 1 instead of 0.
 			hunt_Service = new Hunt_Service(Name2, Name1, PhysicsAttack2,
 					PhysicsDefense1, 1);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		} else if (PhysicsAttack2 == 0) {
 			hunt_Service = new Hunt_Service(Name2, Name1, MagicAttack2,
 					MagicDefense1, 1);
-			isHp = hunt_Service.ko();
+			over = hunt_Service.ko();
 		} else if (MagicAttack2 != 0 && PhysicsAttack2 != 0) {
 			int ctype = getRandom(0, 1);
 			if (ctype == 0) {
 				hunt_Service = new Hunt_Service(Name2, Name1, PhysicsAttack2,
 						PhysicsDefense1, 1);
-				isHp = hunt_Service.ko();
+				over = hunt_Service.ko();
 			} else {
 				hunt_Service = new Hunt_Service(Name2, Name1, MagicAttack2,
 						MagicDefense1, 1);
-				isHp = hunt_Service.ko();
+				over = hunt_Service.ko();
 			}
 		}
-		return isHp;
+		return over;
 	}
 
 	/**
