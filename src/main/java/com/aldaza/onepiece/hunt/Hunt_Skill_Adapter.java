@@ -34,14 +34,14 @@ public class Hunt_Skill_Adapter extends BaseAdapter {
 
 	private CustomDialog skillDialog = null; // 技能对话框
 	
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 
 	public Hunt_Skill_Adapter(Context ct, List<Role_Skill> lt,CustomDialog skillDialog,CallBack back) {
 		
 		this.context 		= ct;
 		this.list 			= lt;
 		this.skillDialog 	= skillDialog;
-		this.hunt_UI		= back;
+		this.callBack		= back;
 		// 布局管理对象
 		mInflater = (LayoutInflater) ct.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -144,11 +144,11 @@ public class Hunt_Skill_Adapter extends BaseAdapter {
 		    if(AppsConfig.mp>=0&&AppsConfig.mp>roleskill.getConsumption_mp().intValue()){
 		    	Hunt_CharacterAttribute attribute = new Hunt_CharacterAttribute(Hunt_Uilt.gameNpcInfo, roleskill,null,0);
 		    	attribute.CharacterAttribute();
-		    	// Attributes are computed and the skill applied before the callback, so hunt_UI
+		    	// Attributes are computed and the skill applied before the callback, so callBack
 		    	// sees the state after the attack.
 		    	attribute.skillattack();
 		    	
-		    	hunt_UI.call(roleskill);
+		    	callBack.call(roleskill);
 		    	
 		    }else{
 		    	Toast.makeText(context, "你的魔法值不够不能释放技能", 1000).show();

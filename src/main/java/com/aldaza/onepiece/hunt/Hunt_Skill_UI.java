@@ -34,7 +34,7 @@ public class Hunt_Skill_UI {
 	
 	private CustomDialog skillDialog = null;
 	
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 
 	
 	/**
@@ -51,7 +51,7 @@ public class Hunt_Skill_UI {
 
 		this.context = ctx;
 		
-		this.hunt_UI = callBack;
+		this.callBack = callBack;
 
 		findViews();
 		
@@ -81,7 +81,7 @@ public class Hunt_Skill_UI {
 	 */
 	private void setViews(List<Role_Skill> list) {
 
-		Hunt_Skill_Adapter hunt_Skill_Adapter = new Hunt_Skill_Adapter(context,list,skillDialog,hunt_UI);
+		Hunt_Skill_Adapter hunt_Skill_Adapter = new Hunt_Skill_Adapter(context,list,skillDialog,callBack);
 
 		gridView.setAdapter(hunt_Skill_Adapter);
 

@@ -41,7 +41,7 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 
 	private CustomDialog skillDialog = null; // 物品对话框
 	
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 	
 	private DialogHelper Dialog = null;
 
@@ -50,7 +50,7 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 		this.context = ct;
 		this.list = lt;
 		this.skillDialog = skillDialog;
-		this.hunt_UI	 = back;
+		this.callBack	 = back;
 		Dialog = new DialogHelper(context);
 		// 布局管理对象
 		mInflater = (LayoutInflater) ct
@@ -237,7 +237,7 @@ public class Hunt_UseItem_Adapter extends BaseAdapter {
 				Hunt_CharacterAttribute attribute = new Hunt_CharacterAttribute(Hunt_Uilt.gameNpcInfo, null, character_Pack,0);
 				attribute.RefreshCharacterAttribute();
 				// Passes null, while the skill adapter passes the Role_Skill it used.
-				hunt_UI.call(null);
+				callBack.call(null);
 			}
 			super.onPostExecute(result);
 			

@@ -29,7 +29,7 @@ public class Hunt_UseItem_UI {
 	
 	private CustomDialog skillDialog = null;
 	
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 
 	/**
 	 * @param ctx
@@ -40,7 +40,7 @@ public class Hunt_UseItem_UI {
 
 		this.context = ctx;
 		
-		this.hunt_UI = callBack;
+		this.callBack = callBack;
 
 		findViews();
 		
@@ -77,7 +77,7 @@ public class Hunt_UseItem_UI {
 		// With no type 4 items the dialog, already shown by findViews, is closed right away after
 		// the toast.
 		if(list.size()!=0){
-			Hunt_UseItem_Adapter hunt_Skill_Adapter = new Hunt_UseItem_Adapter(context,list,skillDialog,hunt_UI);
+			Hunt_UseItem_Adapter hunt_Skill_Adapter = new Hunt_UseItem_Adapter(context,list,skillDialog,callBack);
 			gridView.setAdapter(hunt_Skill_Adapter);
 		}else{
 			Toast.makeText(context, "你的没有物品可使用", 1000).show();

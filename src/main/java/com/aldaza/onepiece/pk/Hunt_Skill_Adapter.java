@@ -28,14 +28,14 @@ public class Hunt_Skill_Adapter extends BaseAdapter {
 	private LayoutInflater mInflater = null;
 	private Role_Skill role_Skill = null;
 	private CustomDialog skillDialog = null;
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 
 	public Hunt_Skill_Adapter(Context context, List<Role_Skill> list,
-			CustomDialog skillDialog, CallBack hunt_UI) {
+			CustomDialog skillDialog, CallBack callBack) {
 		this.context = context;
 		this.list = list;
 		this.skillDialog = skillDialog;
-		this.hunt_UI = hunt_UI;
+		this.callBack = callBack;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -105,7 +105,7 @@ public class Hunt_Skill_Adapter extends BaseAdapter {
 			// 11 passes.
 			if (AppsConfig.mp >= 0
 					&& AppsConfig.mp > roleskill.getConsumption_mp().intValue())
-				hunt_UI.call(roleskill);
+				callBack.call(roleskill);
 			else
 				Toast.makeText(context, "你的魔法值不够不能释放技能", 1000).show();
 		}

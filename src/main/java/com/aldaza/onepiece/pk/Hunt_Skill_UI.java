@@ -34,11 +34,11 @@ public class Hunt_Skill_UI {
 	private DialogHelper Dialog = null;
 	private Hunt_Skill hunt_Skill = null;
 	private CustomDialog skillDialog = null;
-	private CallBack hunt_UI = null;
+	private CallBack callBack = null;
 
-	public Hunt_Skill_UI(Context context, CallBack hunt_UI) {
+	public Hunt_Skill_UI(Context context, CallBack callBack) {
 		this.context = context;
-		this.hunt_UI = hunt_UI;
+		this.callBack = callBack;
 		findViews();
 		// The skill dialog is already showing before the load starts.
 		new getHunt_Skill().execute();
@@ -55,7 +55,7 @@ public class Hunt_Skill_UI {
 
 	private void setViews(List<Role_Skill> list) {
 		Hunt_Skill_Adapter hunt_Skill_Adapter = new Hunt_Skill_Adapter(context,
-				list, skillDialog, hunt_UI);
+				list, skillDialog, callBack);
 		gridView.setAdapter(hunt_Skill_Adapter);
 	}
 
