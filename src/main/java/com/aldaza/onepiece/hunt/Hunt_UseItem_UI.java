@@ -77,8 +77,8 @@ public class Hunt_UseItem_UI {
 		// With no type 4 items the dialog, already shown by findViews, is closed right away after
 		// the toast.
 		if(list.size()!=0){
-			Hunt_UseItem_Adapter hunt_Skill_Adapter = new Hunt_UseItem_Adapter(context,list,skillDialog,callBack);
-			gridView.setAdapter(hunt_Skill_Adapter);
+			Hunt_UseItem_Adapter hunt_UseItem_Adapter = new Hunt_UseItem_Adapter(context,list,skillDialog,callBack);
+			gridView.setAdapter(hunt_UseItem_Adapter);
 		}else{
 			Toast.makeText(context, "你的没有物品可使用", 1000).show();
 			skillDialog.dismiss();
