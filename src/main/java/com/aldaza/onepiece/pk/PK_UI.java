@@ -272,10 +272,10 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 		public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
 			 
 			player.setCurrentTileIndex(0);	
-			int at=attackpkplayer(skill);
+			int damage=attackpkplayer(skill);
 			// Cleared after use, so the skill is applied only once.
 			skill=null;
-			Debug.i("你的攻击伤害:"+at);
+			Debug.i("你的攻击伤害:"+damage);
 			
 			 if(text!=null){
 				 text.setVisible(false);
@@ -308,8 +308,8 @@ public class PK_UI extends BaseGameActivity implements  OnBtClick,CallBackTask,C
 			@Override
 			public void onAnimationEnd(AnimatedSprite arg0) {
 			   effectAnimatedSprite.setVisible(false);
-		       int at=  attackpkplayer(null);
-		       Debug.i("你的攻击伤害:"+at);
+		       int damage=  attackpkplayer(null);
+		       Debug.i("你的攻击伤害:"+damage);
 		     player.registerEntityModifier(new MoveModifier( movetime, direnx, playx, direny +playlefty, playy,playerEntityModifier2));
 			}
 		};
