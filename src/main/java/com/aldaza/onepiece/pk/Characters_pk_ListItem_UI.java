@@ -36,22 +36,22 @@ public class Characters_pk_ListItem_UI extends LinearLayout {
 	}
 
 	private void setViews() {
-		String str = null;
+		String typeName = null;
 		if (bean != null) {
-			// Type codes 1 to 4 map to class names. Any other value leaves str null, and it prints
+			// Type codes 1 to 4 map to class names. Any other value leaves typeName null, and it prints
 			// as "null".
 			int type = bean.getType();
 			if (type == 1)
-				str = "剑士";
+				typeName = "剑士";
 			else if (type == 2)
-				str = "航海士";
+				typeName = "航海士";
 			else if (type == 3)
-				str = "船医";
+				typeName = "船医";
 			else if (type == 4)
-				str = "武斗家";
+				typeName = "武斗家";
 		}
 		// A null bean passes the check above but fails here.
-		ui_pk_item_textView.setText(bean.getName() + "(" + str + ")" + "\n"
+		ui_pk_item_textView.setText(bean.getName() + "(" + typeName + ")" + "\n"
 				+ "等级：" + bean.getLevel() + "\n" + "荣誉值：" + bean.getScore()
 				+ "");
 	}
@@ -69,8 +69,8 @@ public class Characters_pk_ListItem_UI extends LinearLayout {
 					context.startActivity(intent);
 					// Requires the item to be built with an Activity context. The list screen
 					// closes after launching the PK.
-					Activity a = (Activity) context;
-					a.finish();
+					Activity activity = (Activity) context;
+					activity.finish();
 				} else {
 					Toast.makeText(context, "你的PK次数不足", 1000).show();
 				}
