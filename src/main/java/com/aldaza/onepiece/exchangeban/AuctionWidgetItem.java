@@ -106,12 +106,11 @@ public class AuctionWidgetItem extends LinearLayout implements View.OnClickListe
 			super.onPostExecute(result);
 			if(result!=null){
 				// Codes 1 to 5 each get a toast; any other code is ignored without a message.
-				// Toast duration 0 is LENGTH_SHORT.
 				switch (result.getCodes()) {
 				case 0:
 					// Removes by the id that was sent, not by the auction the row shows by now.
 					removeid(id);
-					Toast.makeText(getContext(), "购买成功", 0).show();
+					Toast.makeText(getContext(), "购买成功", Toast.LENGTH_SHORT).show();
 					// A failure to start the refresh service is only logged; the row is already
 					// removed and the success toast shown.
 					try {
@@ -124,19 +123,19 @@ public class AuctionWidgetItem extends LinearLayout implements View.OnClickListe
 					Debug.i("购买物品成功，刷新物品");
 					break;
 				case 1:
-					Toast.makeText(getContext(), "该物品不存在", 0).show();
+					Toast.makeText(getContext(), "该物品不存在", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
-					Toast.makeText(getContext(), "钱不够 ", 0).show();
+					Toast.makeText(getContext(), "钱不够 ", Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					Toast.makeText(getContext(), "服务器处理失败 ", 0).show();
+					Toast.makeText(getContext(), "服务器处理失败 ", Toast.LENGTH_SHORT).show();
 					break;
 				case 4:
-					Toast.makeText(getContext(), "背包已经满了 ", 0).show();
+					Toast.makeText(getContext(), "背包已经满了 ", Toast.LENGTH_SHORT).show();
 					break;
 				case 5:
-					Toast.makeText(getContext(), "发送数据异常 ", 0).show();
+					Toast.makeText(getContext(), "发送数据异常 ", Toast.LENGTH_SHORT).show();
 					break;
 				default:
 					break;

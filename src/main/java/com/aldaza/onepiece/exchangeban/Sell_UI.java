@@ -159,17 +159,17 @@ public class Sell_UI extends Activity {
 					success();
 					break;
 				case 1:
-					Toast.makeText(Sell_UI.this, "该物品已经被拍卖", 0).show();
-					Toast.makeText(Sell_UI.this, "系统处理失败", 0).show();
+					Toast.makeText(Sell_UI.this, "该物品已经被拍卖", Toast.LENGTH_SHORT).show();
+					Toast.makeText(Sell_UI.this, "系统处理失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 2:
-					Toast.makeText(Sell_UI.this, "系统处理失败", 0).show();
+					Toast.makeText(Sell_UI.this, "系统处理失败", Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
-					Toast.makeText(Sell_UI.this, "价格异常", 0).show();
+					Toast.makeText(Sell_UI.this, "价格异常", Toast.LENGTH_SHORT).show();
 					break;
 				case 4:
-					Toast.makeText(Sell_UI.this, "你的贝利不够", 0).show();
+					Toast.makeText(Sell_UI.this, "你的贝利不够", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
@@ -221,12 +221,11 @@ public class Sell_UI extends Activity {
 	 * 成功后返回结果
 	 * **/
 	private void success() {
-		Toast.makeText(Sell_UI.this, "出售成功", 0).show();
+		Toast.makeText(Sell_UI.this, "出售成功", Toast.LENGTH_SHORT).show();
 		Intent intent =new Intent();
 		intent.putExtra("pack_id", pack_id);
-		// -1 is Activity.RESULT_OK. The caller receives pack_id to identify the item that was put
-		// up for sale.
-		setResult(-1, intent);
+		// The caller receives pack_id to identify the item that was put up for sale.
+		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}
 }
