@@ -1,6 +1,7 @@
 package com.aldaza.onepiece.exchangeban;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.AsyncTaskLoader;
@@ -77,7 +78,7 @@ public class Equipment_Fragment extends ListFragment implements
 	 * */
 	private void setViews() {
 		getListView().setDivider(null);
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		appid = AppsConfig.appid;
 		GUID = AppsConfig.GUID;
 	}

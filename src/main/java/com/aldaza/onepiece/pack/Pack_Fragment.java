@@ -3,6 +3,7 @@ package com.aldaza.onepiece.pack;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
@@ -115,7 +116,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 	private void setViews() {
 		context = getActivity();
 		getListView().setDivider(null);
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	protected void setViewsValues(List<Character_Pack> backPackList) {
