@@ -119,8 +119,8 @@ public class AllFragment extends ListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Taps on rows that are not AuctionWidgetItem instances are ignored.
 		if (v instanceof AuctionWidgetItem) {
-			AuctionWidgetItem itemss = (AuctionWidgetItem) v;
-			this.auction = itemss.getAuction();
+			AuctionWidgetItem row = (AuctionWidgetItem) v;
+			this.auction = row.getAuction();
 			mQuickAction.show(v);
 		}
 

@@ -114,10 +114,10 @@ public class Sell_UI extends Activity {
 			sell_price =Integer.parseInt(sell_prices);
 		} catch (Exception e) {
 		}
-		BuyItemAsyncTask bugtask =new BuyItemAsyncTask();
-		bugtask.setMessage(sell_messagesstring);
-		bugtask.setMoney(sell_price);
-		bugtask.setPack_id(pack_id);
+		BuyItemAsyncTask sellTask =new BuyItemAsyncTask();
+		sellTask.setMessage(sell_messagesstring);
+		sellTask.setMoney(sell_price);
+		sellTask.setPack_id(pack_id);
 		int time =0;
 		// The duration is in milliseconds: 3,600,000 (1 h), 28,800,000 (8 h) or 86,400,000 (24 h).
 		// All fit in an int. Any other timetype sends 0.
@@ -132,13 +132,13 @@ public class Sell_UI extends Activity {
 			time=1000 * 60 * 60 * 24;
 			break;
 		}
-		bugtask.setTime(time);
-		bugtask.setType(type);
+		sellTask.setTime(time);
+		sellTask.setType(type);
 		sumbitbutton.setText("出售中");
 		// Disabled so a second tap cannot submit again while the request runs; onPostExecute
 		// re-enables it.
 		sumbitbutton.setEnabled(false);
-		bugtask.execute();
+		sellTask.execute();
 	}
 	/**
 	 * Submits the sale through sell() with the values copied in by the setters before execute.

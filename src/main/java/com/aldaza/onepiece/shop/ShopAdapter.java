@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShopAdapter extends BaseAdapter {
-	private List<Item> item;
+	private List<Item> items;
 	private Context context;
 	public List<ShopItem> shopItems;
 
@@ -25,21 +25,21 @@ public class ShopAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public void setItems(List<Item> item) {
-		this.item = item;
+	public void setItems(List<Item> items) {
+		this.items = items;
 		// One ShopItem view is built per item in list order; getView returns it as is and ignores
 		// convertView.
 		shopItems = new ArrayList<ShopItem>();
-		for (Item t : item) {
-			ShopItem itemss = new ShopItem(context);
-			itemss.setItem(t);
-			shopItems.add(itemss);
+		for (Item t : items) {
+			ShopItem shopItem = new ShopItem(context);
+			shopItem.setItem(t);
+			shopItems.add(shopItem);
 		}
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return item.get(position);
+		return items.get(position);
 	}
 
 	@Override

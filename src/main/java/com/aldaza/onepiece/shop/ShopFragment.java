@@ -86,10 +86,10 @@ public class ShopFragment extends Fragment {
 								break;
 							// 购买
 							case 2:
-								Intent buyitenten = new Intent(getActivity(),
+								Intent buyIntent = new Intent(getActivity(),
 										Buy_UI.class);
-								buyitenten.putExtra("item", item);
-								getActivity().startActivity(buyitenten);
+								buyIntent.putExtra("item", item);
+								getActivity().startActivity(buyIntent);
 								break;
 							default:
 								break;

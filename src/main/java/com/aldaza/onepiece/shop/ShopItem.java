@@ -63,11 +63,11 @@ public class ShopItem extends LinearLayout  implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.button2:
 			
-			Intent buyitenten= new Intent(getContext(),Buy_UI.class);
+			Intent buyIntent= new Intent(getContext(),Buy_UI.class);
 			// The whole item travels to Buy_UI as an intent extra, so Item must stay a type
 			// putExtra accepts.
-			buyitenten.putExtra("item", item);
-			getContext().startActivity(buyitenten);
+			buyIntent.putExtra("item", item);
+			getContext().startActivity(buyIntent);
 			break;
 
 		default:

@@ -80,9 +80,9 @@ public class Shop_UI extends Activity{
 							startActivity(showItemUI);
 							break;
 						case 2:
-							Intent buyitenten= new Intent(Shop_UI.this,Buy_UI.class);
-							buyitenten.putExtra("item", item);
-							startActivity(buyitenten);
+							Intent buyIntent= new Intent(Shop_UI.this,Buy_UI.class);
+							buyIntent.putExtra("item", item);
+							startActivity(buyIntent);
 							break;
 						default:
 							break;
