@@ -18,14 +18,14 @@ import com.cynelix.domain.ForgeRpcSerializable;
 public class ForgeAsyncTask {
 	private Integer PACKID;
 	private String appid = null;
-	private String userid = null;
-	private Integer GUID = null;
+	private String GUID = null;
+	private Integer userid = null;
 	private Context context = null;
 	private DialogHelper Dialog = null;
-	public ForgeAsyncTask(String appid,String userid,Integer GUID,Context context,Integer PACKID){
+	public ForgeAsyncTask(String appid,String GUID,Integer userid,Context context,Integer PACKID){
 		this.appid = appid;
-		this.userid = userid;
 		this.GUID = GUID;
+		this.userid = userid;
 		this.context = context;
 		this.PACKID = PACKID;
 		Dialog = new DialogHelper(context);
@@ -49,7 +49,7 @@ public class ForgeAsyncTask {
 			protected String doInBackground(String... arg0) {
 				String message = "";
 				if (new WebDBHelper().isonline(context)) {
-					ForgeRpcSerializable forgeResult=RpcUtils.getForgeDao().forge(appid,userid,GUID,PACKID,forging);
+					ForgeRpcSerializable forgeResult=RpcUtils.getForgeDao().forge(appid,GUID,userid,PACKID,forging);
                     if (forgeResult!=null) {
                     	// Codes 0 to 7 map to messages. Any other code, or a null result, reads as
                     	// a connection failure.

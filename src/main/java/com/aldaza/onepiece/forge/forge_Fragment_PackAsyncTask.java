@@ -17,18 +17,18 @@ import com.cynelix.domain.Character_Pack;
  */
 public class forge_Fragment_PackAsyncTask{
 	private String appid = null;
-	private String userid = null;
-	private Integer GUID = null;
+	private String GUID = null;
+	private Integer userid = null;
 	private Context context = null;
 	private DialogHelper Dialog = null;
 	public forge_Fragment_PackAsyncTask() {
 		
 	}
 	
-	public forge_Fragment_PackAsyncTask(String appid,String userid,Integer gUID,Context context) {
+	public forge_Fragment_PackAsyncTask(String appid,String GUID,Integer userid,Context context) {
 		this.appid = appid;
+		this.GUID = GUID;
 		this.userid = userid;
-		this.GUID = gUID;
 		this.context = context;
 		Dialog = new DialogHelper( context );
 	}

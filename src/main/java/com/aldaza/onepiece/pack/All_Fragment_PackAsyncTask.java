@@ -25,16 +25,16 @@ import com.cynelix.domain.UseRpcSerializable;
 public class All_Fragment_PackAsyncTask {
 
 	private String appid;
-	private String userid;
-	private Integer GUID;
+	private String GUID;
+	private Integer userid;
 	private Context context;
 	private DialogHelper Dialog                   = null;
 	
 	/** context 为所属Activity的context */
-	public All_Fragment_PackAsyncTask(String appid, String userid, Integer GUID,Context context) {
+	public All_Fragment_PackAsyncTask(String appid, String GUID, Integer userid,Context context) {
 		this.appid = appid;
-		this.userid = userid;
 		this.GUID = GUID;
+		this.userid = userid;
 		this.context = context;
 		this.Dialog = new DialogHelper(this.context);
 	}
@@ -57,8 +57,8 @@ public class All_Fragment_PackAsyncTask {
 				// useGoods.
 				UseRpcSerializable useRpcSerializable = UseRpcUtils.getUseItemDao().use(
 					appid, 
-					userid,
-					GUID, 
+					GUID,
+					userid, 
 					ITEMID, 
 					packID,
 			        1
@@ -150,7 +150,7 @@ public class All_Fragment_PackAsyncTask {
 			if(webDBHelper.isonline(context))
 			{
 				RpcSerializable rpcSerializable = RpcUtils.getBackPackDao().DelBackPack(
-						GUID,
+						userid,
 						PACKITEMID
 						);
 				if(rpcSerializable != null){
