@@ -42,10 +42,10 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 
     private ListAdapter_Framment adapter = null;
 
-    private QuickAction mQuickAction = null;
-    private QuickAction mQuickAction1 = null;
-    private QuickAction mQuickAction3 = null;
-    private QuickAction mQuickAction2 = null;
+    private QuickAction equipmentActions = null;
+    private QuickAction propActions = null;
+    private QuickAction materialActions = null;
+    private QuickAction drugActions = null;
 
     private Character_Pack item = null;
     // 背包物品列表
@@ -149,31 +149,31 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 		ActionItem useGoods = new ActionItem(4, "使用");
 		ActionItem delGoods = new ActionItem(5, "销毁");
 
-		mQuickAction = new QuickAction(getActivity());
-		mQuickAction.addActionItem(setGoods);
-		mQuickAction.addActionItem(bugGoods);
-		mQuickAction.addActionItem(packGoods);
-		mQuickAction.addActionItem(delGoods);
+		equipmentActions = new QuickAction(getActivity());
+		equipmentActions.addActionItem(setGoods);
+		equipmentActions.addActionItem(bugGoods);
+		equipmentActions.addActionItem(packGoods);
+		equipmentActions.addActionItem(delGoods);
 
-		mQuickAction1 = new QuickAction(getActivity());
-		mQuickAction1.addActionItem(setGoods);
-		mQuickAction1.addActionItem(bugGoods);
-		mQuickAction1.addActionItem(useGoods);
-		mQuickAction1.addActionItem(delGoods);
+		propActions = new QuickAction(getActivity());
+		propActions.addActionItem(setGoods);
+		propActions.addActionItem(bugGoods);
+		propActions.addActionItem(useGoods);
+		propActions.addActionItem(delGoods);
 
-		mQuickAction2 = new QuickAction(getActivity());
-		mQuickAction2.addActionItem(setGoods);
-		mQuickAction2.addActionItem(delGoods);
+		drugActions = new QuickAction(getActivity());
+		drugActions.addActionItem(setGoods);
+		drugActions.addActionItem(delGoods);
 
-		mQuickAction3 = new QuickAction(getActivity());
-		mQuickAction3.addActionItem(setGoods);
-		mQuickAction3.addActionItem(bugGoods);
-		mQuickAction3.addActionItem(delGoods);		
+		materialActions = new QuickAction(getActivity());
+		materialActions.addActionItem(setGoods);
+		materialActions.addActionItem(bugGoods);
+		materialActions.addActionItem(delGoods);		
 		
-		mQuickAction.setOnActionItemClickListener(new QuickActionOnClick());
-		mQuickAction1.setOnActionItemClickListener(new QuickActionOnClick());
-		mQuickAction2.setOnActionItemClickListener(new QuickActionOnClick());
-		mQuickAction3.setOnActionItemClickListener(new QuickActionOnClick());
+		equipmentActions.setOnActionItemClickListener(new QuickActionOnClick());
+		propActions.setOnActionItemClickListener(new QuickActionOnClick());
+		drugActions.setOnActionItemClickListener(new QuickActionOnClick());
+		materialActions.setOnActionItemClickListener(new QuickActionOnClick());
 	}
 
 	class QuickActionOnClick implements QuickAction.OnActionItemClickListener {
@@ -482,13 +482,13 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 			character_Pack = backPackList.get(position);
 			int Category = character_Pack.getCategory();
 			if (Category == 1) {
-				mQuickAction.show(v);
+				equipmentActions.show(v);
 			} else if (Category == 2) {
-				mQuickAction3.show(v);
+				materialActions.show(v);
 			} else if (Category == 3) {
-				mQuickAction1.show(v);
+				propActions.show(v);
 			} else if (Category == 4) {
-				mQuickAction2.show(v);
+				drugActions.show(v);
 			}
 			item = (Character_Pack) object;
 		}

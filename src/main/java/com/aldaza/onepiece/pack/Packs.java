@@ -37,7 +37,7 @@ public class Packs {
 		this.cur = cur;
 	}
 
-	private static Packs pakc = null;
+	private static Packs instance = null;
 
 	private Packs() {
 
@@ -47,9 +47,9 @@ public class Packs {
 	 * Creates the shared instance on the first call. Every later call returns that same object.
 	 */
 	public static Packs getPacks() {
-		if (pakc == null)
-			pakc = new Packs();
-		return pakc;
+		if (instance == null)
+			instance = new Packs();
+		return instance;
 	}
 
 	public Character_Pack add(Character_Pack pack) {
@@ -81,10 +81,10 @@ public class Packs {
 	 * Sums the counts of all entries whose item id matches. It returns 0 when nothing matches.
 	 * Example: counts 2 and 3 under item id 5 give 5.
 	 */
-	public int findByTypes(int type) {
+	public int findByTypes(int itemId) {
 		int resutl = 0;
 		for (Character_Pack character_Pack : datas) {
-			if (character_Pack.getItemId() == type)
+			if (character_Pack.getItemId() == itemId)
 				resutl = resutl + character_Pack.getItemsum();
 		}
 		return resutl;
