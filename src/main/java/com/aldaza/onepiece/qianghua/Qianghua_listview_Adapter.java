@@ -89,10 +89,10 @@ public class Qianghua_listview_Adapter extends BaseAdapter {
 	 * that index then.
 	 */
 	class llOnClick implements View.OnClickListener {
-		private int Itype;
+		private int position;
 
-		public llOnClick(int Itype) {
-			this.Itype = Itype;
+		public llOnClick(int position) {
+			this.position = position;
 		}
 
 		@Override
@@ -101,7 +101,7 @@ public class Qianghua_listview_Adapter extends BaseAdapter {
 			// An existing UI_Qianghua in the task is brought forward, and the activities above it
 			// are finished.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Qianghua qianghua = list.get(Itype);
+			Qianghua qianghua = list.get(position);
 					// Every extra is sent as a String through +"", so a null field arrives as
 					// "null" and the receiver must parse numbers.
 					intent.putExtra("PakID",qianghua.getPakID()+"");

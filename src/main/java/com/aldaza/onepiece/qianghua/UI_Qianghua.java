@@ -44,8 +44,8 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 
 	private DialogHelper Dialog = null;
 	
-	private List<Qianghua> qianghuaListList1 = null;
-	private List<Qianghua> qianghuaListList2 = null;
+	private List<Qianghua> packEquipment = null;
+	private List<Qianghua> nextLevelItems = null;
 	private QianghuaRpcSerializable qianghuaRpcSerializable = null;
 	private int Itemid = 0;
 	private int Quality = 0;
@@ -354,7 +354,7 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 	 * gives "物攻10-20\t血量 ：50点". If physical attack is absent, the text starts with a tab.
 	 */
 	private void qianghuahou(){
-		for (Qianghua item : qianghuaListList2) {
+		for (Qianghua item : nextLevelItems) {
 			String info = "";
 			ui_zhuangbei_img_next.setImageUrl(ImageFile
 					.ImageFileUrl(WebServiceUrl.WebImageURL
@@ -383,9 +383,9 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 	 * A null list leaves the adapter already on the list view in place.
 	 */
 	private void setViews1() {
-		if (qianghuaListList1 != null) {
+		if (packEquipment != null) {
 			Qianghua_listview_Adapter adapter = new Qianghua_listview_Adapter(
-					UI_Qianghua.this, qianghuaListList1);
+					UI_Qianghua.this, packEquipment);
 			ui_qianghua_listview.setAdapter(adapter);
 		}
 	}
@@ -460,8 +460,8 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
 			if (result.equals("装备强化成功")) {
-				qianghuaListList1 = qianghuaRpcSerializable.getQianghuas();
-				if (qianghuaListList1 != null) {
+				packEquipment = qianghuaRpcSerializable.getQianghuas();
+				if (packEquipment != null) {
 					setViews1();
 				}
 			}
@@ -533,8 +533,8 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 				// Only the exact success text refreshes the list. Every other result string is
 				// shown to the player instead.
 				if (result.equals("获取数据成功")) {
-					qianghuaListList1 = qianghuaRpcSerializable.getQianghuas();
-					if (qianghuaListList1 != null) {
+					packEquipment = qianghuaRpcSerializable.getQianghuas();
+					if (packEquipment != null) {
 						setViews1();
 					}
 				} else {
@@ -599,8 +599,8 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 				// The preview is filled only on the exact success text. Any other result is shown
 				// as a toast and the preview keeps its previous content.
 				if (result.equals("获取数据成功")) {
-					qianghuaListList2 = qianghuaRpcSerializable.getQianghuas();
-					if (qianghuaListList2 != null) {
+					nextLevelItems = qianghuaRpcSerializable.getQianghuas();
+					if (nextLevelItems != null) {
 						qianghuahou();	}
 				} else {
 					Toast.makeText(UI_Qianghua.this, result, 1000).show();
