@@ -45,7 +45,7 @@ public class AddCharacters_UI extends BugActivity {
 	 * Chosen portrait, 1 to 4, with 0 meaning none; it starts at 1, so the first portrait counts
 	 * as chosen.
 	 */
-	private int isRadioGroup = 1;
+	private int roleType = 1;
 	private DialogHelper Dialog = null;
 	private String NickName = null;
 	private Intent intent = null;
@@ -79,19 +79,19 @@ public class AddCharacters_UI extends BugActivity {
 	public void work(View v){
 		if(v.getId()==R.id.imageView1){
 			roleimageView.setImageResource(R.drawable.role1);
-			isRadioGroup = 1;
+			roleType = 1;
 		}
 		if(v.getId()==R.id.imageView2){
 			roleimageView.setImageResource(R.drawable.role2);
-			isRadioGroup = 2;
+			roleType = 2;
 		}
 		if(v.getId()==R.id.imageView3){
 			roleimageView.setImageResource(R.drawable.role3);
-			isRadioGroup = 3;
+			roleType = 3;
 		}
 		if(v.getId()==R.id.imageView4){
 			roleimageView.setImageResource(R.drawable.role4);
-			isRadioGroup = 4;
+			roleType = 4;
 		}
 		if(v.getId()==R.id.imageViewadd){
 			NickName = charactersname.getText().toString();
@@ -100,7 +100,7 @@ public class AddCharacters_UI extends BugActivity {
 			if(NickName==null||NickName.equals("")||NickName.length()>10){
 				charactersname.setHint("请输入角色名称");
 			}else{
-				// The task reads the isRadioGroup, NickName and birthplace fields on its
+				// The task reads the roleType, NickName and birthplace fields on its
 				// background thread.
 				new AddYserAsyncTask().execute(new String[] {});
 			}
@@ -184,7 +184,7 @@ public class AddCharacters_UI extends BugActivity {
 			if (dbHelper.isonline(AddCharacters_UI.this)) {
 				// GUID must be numeric; parseInt throws otherwise and the background task fails.
 				RpcSerializable rs = RpcUtils.getCharactersDao().AddCharactersInfo(appid, GUID,Integer.parseInt(GUID),
-						isRadioGroup, NickName,birthplace);
+						roleType, NickName,birthplace);
 				String result;
 				// Server codes: 0 created, 1 failed, 2 name taken; anything else is treated as bad
 				// data.
@@ -230,7 +230,7 @@ public class AddCharacters_UI extends BugActivity {
 			String strToast = null;// 提示信息
 			NickName = characters_inputNickName_edt.getText().toString();
 			// Checks run in order and only the first problem is shown.
-			if (isRadioGroup == 0) {
+			if (roleType == 0) {
 				strToast = "请选择人物";
 			} else if (birthplace.equals("请选择出生地")) {
 				strToast = "请选择出生地";
@@ -273,15 +273,15 @@ public class AddCharacters_UI extends BugActivity {
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// Any unknown id resets the choice to 0, which the submit check rejects.
 			if (checkedId == characters_RadioButton1.getId()) {
-				isRadioGroup = 1;
+				roleType = 1;
 			} else if (checkedId == characters_RadioButton2.getId()) {
-				isRadioGroup = 2;
+				roleType = 2;
 			} else if (checkedId == characters_RadioButton3.getId()) {
-				isRadioGroup = 3;
+				roleType = 3;
 			} else if (checkedId == characters_RadioButton4.getId()) {
-				isRadioGroup = 4;
+				roleType = 4;
 			} else {
-				isRadioGroup = 0;
+				roleType = 0;
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public class getCharacters_UI extends BugActivity
 	// 布局控件
 	private  TextView characters_Get_textview = null;
 	private ViewFlipper characters_Get_gif = null;
-	private int isGIF = 0;//是否播放GIF
+	private int roleType = 0;//是否播放GIF
 	private CharactersInfo charactersInfo = null;// 人物基本属性
 	//自定义对话框
 	private DialogHelper Dialog = null;
@@ -82,23 +82,23 @@ public class getCharacters_UI extends BugActivity
 			characters_Get_textview.setText(charactersInfo.getNickname()+"等级："+charactersInfo.getLevel());
 			// Level and type are stored in the static AppsConfig fields as well as shown here.
 			AppsConfig.LEVEL = charactersInfo.getLevel();
-			isGIF = charactersInfo.getType();
-			AppsConfig.type = isGIF;
+			roleType = charactersInfo.getType();
+			AppsConfig.type = roleType;
 			// Types 1 to 4 pick a loading background; any other type leaves the flipper's
 			// background unchanged.
-			if(isGIF == 1)
+			if(roleType == 1)
 			{
 				 characters_Get_gif.setBackgroundResource(R.drawable.loadingroe1);
 			}
-			else if(isGIF == 2)
+			else if(roleType == 2)
 			{
 				 characters_Get_gif.setBackgroundResource(R.drawable.loadingroe2);
 			}
-			else if(isGIF == 3)
+			else if(roleType == 3)
 			{
 				 characters_Get_gif.setBackgroundResource(R.drawable.loadingroe3);
 			}
-			else if(isGIF == 4)
+			else if(roleType == 4)
 			{
 				 characters_Get_gif.setBackgroundResource(R.drawable.loadingroe4);
 			}
