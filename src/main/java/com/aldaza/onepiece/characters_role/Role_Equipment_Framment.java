@@ -425,8 +425,8 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
                     	   {
                     		  // type ends up as the last entry's type. An empty list leaves it
                     		  // unchanged.
-                    		  for (Role_Skill location : rpcRpcSerializable.getRole_SkillList()) {
-                    			  type=location.getType();
+                    		  for (Role_Skill skill : rpcRpcSerializable.getRole_SkillList()) {
+                    			  type=skill.getType();
                     		  }
                     		  
                     	   str="读取数据成功";

@@ -317,30 +317,30 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 		 * hp 50 add only the line "血量增加：50点".
 		 */
 		private void show() {
-			String GF = "";
+			String bonuses = "";
 			if (magic_attack > 0) {
-				GF += "\n 魔法攻击: " + magic_attack;
+				bonuses += "\n 魔法攻击: " + magic_attack;
 			}
 			if (magica_defense > 0) {
-				GF += "\n 魔法防御:" + magica_defense;
+				bonuses += "\n 魔法防御:" + magica_defense;
 			}
 			if (physics_attack > 0) {
-				GF += "\n 物理攻击" + physics_attack;
+				bonuses += "\n 物理攻击" + physics_attack;
 			}
 			if (physics_defense > 0) {
-				GF += "\n 物理防御" + physics_defense;
+				bonuses += "\n 物理防御" + physics_defense;
 			}
 			if (hp > 0) {
-				GF += "\n 血量增加：" + hp + "点";
+				bonuses += "\n 血量增加：" + hp + "点";
 			}
 			if (mp > 0) {
-				GF += "\n 魔法增加：" + mp + "点";
+				bonuses += "\n 魔法增加：" + mp + "点";
 			}
 			AlertDialog.Builder builder = new  AlertDialog.Builder(context);
 			builder.setTitle("是否升级");
 			builder.setMessage("技能名称:" + name + "\n技能等级：" + skillevel
 					+ "\n所需贝利:" + gamepoint + "\n学习所需等级：" + Level
-					+ "\n每次需魔法量:" + consumption_mp + GF);
+					+ "\n每次需魔法量:" + consumption_mp + bonuses);
 			builder.setPositiveButton("是",
 					new DialogInterface.OnClickListener() {
 
