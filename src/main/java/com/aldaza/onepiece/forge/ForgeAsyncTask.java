@@ -35,8 +35,7 @@ public class ForgeAsyncTask {
 	 * The forging value is passed unchanged to the forge call.
 	 */
 	public void getforge(int forging){
-		getForgeAsyncTask task = new getForgeAsyncTask(forging);
-		task.execute();
+		new getForgeAsyncTask(forging).execute();
 	}
 		
 		class getForgeAsyncTask extends AsyncTask<String, String, String> {

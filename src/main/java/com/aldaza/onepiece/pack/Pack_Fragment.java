@@ -102,9 +102,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View fragmentView = inflater.inflate(R.layout.ui_packs_all_fragment, container, false);
-
-		return fragmentView;
+		return inflater.inflate(R.layout.ui_packs_all_fragment, container, false);
 	}
 	
 	private void findViews(View fragmentView) {
