@@ -49,9 +49,8 @@ public class AllFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.ui_exchangban_all, container,
+		return inflater.inflate(R.layout.ui_exchangban_all, container,
 				false);
-		return rootView;
 	}
 
 	private AuctionItemListAdapter adapter;

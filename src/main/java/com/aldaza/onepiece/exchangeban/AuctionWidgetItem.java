@@ -72,8 +72,7 @@ public class AuctionWidgetItem extends LinearLayout implements View.OnClickListe
 			getContext().startActivity(showItemUI);
 		}
 		if(v.getId()==R.id.button2){
-			BuyItemAsyncTask buygood =new BuyItemAsyncTask();
-			buygood.execute(auction.getId());
+			new BuyItemAsyncTask().execute(auction.getId());
 		}
 	}
 	/**

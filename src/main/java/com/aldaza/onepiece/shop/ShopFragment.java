@@ -112,8 +112,7 @@ public class ShopFragment extends Fragment {
 		});
 		// Loading starts only after the list and adapter exist, so setDatas in onPostExecute can
 		// use shopAdapter.
-		LoginAsyncTask task = new LoginAsyncTask();
-		task.execute();
+		new LoginAsyncTask().execute();
 	}
 
 	public void setDatas(List<Item> item) {
