@@ -136,7 +136,6 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 		 */
 		public void onClick(View v) {
 			Studyskills studyskills = studyskillslist.get(position);
-			new ViewHolder();
 			new Serch_character_skill_promotionnet_AsyncTask(studyskills)
 					.execute();
 		}
