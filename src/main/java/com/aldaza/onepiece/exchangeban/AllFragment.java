@@ -79,14 +79,14 @@ public class AllFragment extends ListFragment {
 		new BuyAsyncTask().execute();
 
 		// 添加点击
-		ActionItem addItem = new ActionItem(1, "查看");
+		ActionItem viewItem = new ActionItem(1, "查看");
 
-		ActionItem acceptItem = new ActionItem(2, "购买");
+		ActionItem buyItem = new ActionItem(2, "购买");
 
 		mQuickAction = new QuickAction(getActivity());
 
-		mQuickAction.addActionItem(addItem);
-		mQuickAction.addActionItem(acceptItem);
+		mQuickAction.addActionItem(viewItem);
+		mQuickAction.addActionItem(buyItem);
 
 		mQuickAction
 				.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {

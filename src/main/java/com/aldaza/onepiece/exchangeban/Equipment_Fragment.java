@@ -104,15 +104,15 @@ public class Equipment_Fragment extends ListFragment implements
 	 */
 	private void mQuickAction() {
 		// Action ids run from 1 to 4; only id 1 is acted on by the listener below.
-		ActionItem nextItem = new ActionItem(1, "查看");
-		ActionItem prevItem = new ActionItem(2, "装备");
-		ActionItem searchItem = new ActionItem(3, "出售");
-		ActionItem sellItem = new ActionItem(4, "销毁");
+		ActionItem viewItem = new ActionItem(1, "查看");
+		ActionItem equipItem = new ActionItem(2, "装备");
+		ActionItem sellItem = new ActionItem(3, "出售");
+		ActionItem destroyItem = new ActionItem(4, "销毁");
 		mQuickAction = new QuickAction(getActivity());
-		mQuickAction.addActionItem(nextItem);
-		mQuickAction.addActionItem(prevItem);
-		mQuickAction.addActionItem(searchItem);
+		mQuickAction.addActionItem(viewItem);
+		mQuickAction.addActionItem(equipItem);
 		mQuickAction.addActionItem(sellItem);
+		mQuickAction.addActionItem(destroyItem);
 		mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
 			public void onItemClick(QuickAction quickaction, int pos,

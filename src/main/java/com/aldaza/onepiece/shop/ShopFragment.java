@@ -60,11 +60,11 @@ public class ShopFragment extends Fragment {
 		listView = (ListView) this.getView().findViewById(R.id.listView1);
 		shopAdapter = new ShopAdapter(this.getActivity());
 		listView.setAdapter(shopAdapter);
-		ActionItem addItem = new ActionItem(1, "查看");
-		ActionItem acceptItem = new ActionItem(2, "购买");
+		ActionItem viewItem = new ActionItem(1, "查看");
+		ActionItem buyItem = new ActionItem(2, "购买");
 		mQuickAction = new QuickAction(this.getActivity());
-		mQuickAction.addActionItem(addItem);
-		mQuickAction.addActionItem(acceptItem);
+		mQuickAction.addActionItem(viewItem);
+		mQuickAction.addActionItem(buyItem);
 		mQuickAction
 				.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 					@Override

@@ -60,11 +60,11 @@ public class Shop_UI extends Activity{
 		listView.setAdapter(shopAdapter);
 			// Ids 1 and 2 are what the action listener switches on; keep them in step with its
 			// cases.
-			ActionItem addItem 	 = new ActionItem(1, "查看");
-			ActionItem acceptItem  = new ActionItem(2, "购买");
+			ActionItem viewItem 	 = new ActionItem(1, "查看");
+			ActionItem buyItem  = new ActionItem(2, "购买");
 			mQuickAction = new QuickAction(this);
-			mQuickAction.addActionItem(addItem);
-			mQuickAction.addActionItem(acceptItem);
+			mQuickAction.addActionItem(viewItem);
+			mQuickAction.addActionItem(buyItem);
 			mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 				
 				@Override
