@@ -95,11 +95,11 @@ LoaderManager.LoaderCallbacks<List<Character_Pack>>{
 	}
 
 	private void mQuickAction() {
-		final ActionItem addItem = new ActionItem(1, "查看");
-		final ActionItem mountItem = new ActionItem(2, "强化");
+		final ActionItem viewItem = new ActionItem(1, "查看");
+		final ActionItem forgeItem = new ActionItem(2, "强化");
 		this.mQuickAction = new QuickAction(this.getActivity());
-		this.mQuickAction.addActionItem(addItem);
-		this.mQuickAction.addActionItem(mountItem);
+		this.mQuickAction.addActionItem(viewItem);
+		this.mQuickAction.addActionItem(forgeItem);
 		this.mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
 			@Override
 			public void onItemClick(QuickAction source, int pos, int actionId) {
