@@ -146,7 +146,7 @@ public class FriendsMailTest extends Steps {
 
 		type(mail, R.id.ui_game_mail_messages, "hello again");
 		click(mail, R.id.ui_game_mail_submit);
-		until(() -> sent(ida) == 2, "a second mail, without the attachment");
+		until(() -> sent(ida) == 2 && text(send, R.id.ui_game_mail_messages).isEmpty(), "a second mail, without the attachment");
 	}
 
 	@Test
