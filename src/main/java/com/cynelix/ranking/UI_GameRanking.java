@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -133,7 +134,7 @@ public class UI_GameRanking extends Activity {
 							.getGameRankings();
 					setViews();
 				} else {
-					Toast.makeText(UI_GameRanking.this, result, 1000).show();
+					Toast.makeText(UI_GameRanking.this, result, Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			} catch (NullPointerException e) {
@@ -197,7 +198,7 @@ public class UI_GameRanking extends Activity {
 							.getGameRankings();
 					setMoneyViews();
 				} else {
-					Toast.makeText(UI_GameRanking.this, result, 1000).show();
+					Toast.makeText(UI_GameRanking.this, result, Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			} catch (NullPointerException e) {

@@ -13,6 +13,7 @@ import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -87,7 +88,7 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 				ViewsVisibility();
 				new ReplyCharactersHpMp().execute();
 			}else{
-				Toast.makeText(this, "回答错误", 1000).show();
+				Toast.makeText(this, "回答错误", Constant.ToastTime).show();
 				// questionIndex is not redrawn, so a wrong answer shows the same question again.
 				setViews();
 			}
@@ -97,7 +98,7 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 				ViewsVisibility();
 				new ReplyCharactersHpMp().execute();
 			}else{
-				Toast.makeText(this, "回答错误", 1000).show();
+				Toast.makeText(this, "回答错误", Constant.ToastTime).show();
 				setViews();
 			}
 			break;
@@ -145,7 +146,7 @@ public class Hotel_UI extends BugActivity implements android.view.View.OnClickLi
 					e.printStackTrace();
 				}
 			}
-			Toast.makeText(Hotel_UI.this, result, 1000).show();
+			Toast.makeText(Hotel_UI.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 		@Override

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.user.StratType_UI;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -210,7 +211,7 @@ public class AddCharacters_UI extends BugActivity {
 
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			Toast.makeText(AddCharacters_UI.this, result, 1000).show();
+			Toast.makeText(AddCharacters_UI.this, result, Constant.ToastTime).show();
 			// Success is detected by message text, so these two strings must stay identical.
 			if (result.equals("创建角色成功")) {
 				intent = new Intent(AddCharacters_UI.this,StratType_UI.class);
@@ -240,7 +241,7 @@ public class AddCharacters_UI extends BugActivity {
 				new AddYserAsyncTask().execute(new String[] {});
 			}
 			if (strToast != null) {
-				Toast.makeText(AddCharacters_UI.this, strToast, 1000).show();
+				Toast.makeText(AddCharacters_UI.this, strToast, Constant.ToastTime).show();
 			}
 		}
 	}

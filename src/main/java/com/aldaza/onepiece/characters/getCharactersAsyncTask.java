@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.cynelix.domain.RpcSerializable;
@@ -65,7 +66,7 @@ public class getCharactersAsyncTask extends AsyncTask<String, String, String> {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 		} else {
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 		}
 		super.onPostExecute(result);
 	}

@@ -15,6 +15,7 @@ import com.aldaza.onepiece.home.Home_UI;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.OnLineService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.RoleAttribute;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -168,7 +169,7 @@ public class getCharacters_UI extends BugActivity
 				setViews();
 			}else {
 				getCharacters_UI.this.finish();
-				Toast.makeText(getCharacters_UI.this, result, 1000).show();
+				Toast.makeText(getCharacters_UI.this, result, Constant.ToastTime).show();
 			}
 			
 			super.onPostExecute(result);
@@ -235,12 +236,12 @@ public class getCharacters_UI extends BugActivity
 				{
 					 addAppsConfigValues();
 				}else {
-					Toast.makeText(getCharacters_UI.this, result, 1000).show();
+					Toast.makeText(getCharacters_UI.this, result, Constant.ToastTime).show();
 					getCharacters_UI.this.finish();
 				}
 				
 			}else {
-				Toast.makeText(getCharacters_UI.this, "网络连接失败", 1000).show();
+				Toast.makeText(getCharacters_UI.this, "网络连接失败", Constant.ToastTime).show();
 				getCharacters_UI.this.finish();
 			}
 			super.onPostExecute(result);

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.RoleAttribute;
@@ -456,7 +457,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				if(result.equals("读取数据成功")){//读取数据成功			
 					roletype();
 				}else{
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			}
 			super.onPostExecute(result);
@@ -514,7 +515,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				if(result.equals("读取数据成功")){//读取数据成功			
 					setViews();
 				}else{
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			}
 			super.onPostExecute(result);
@@ -566,11 +567,11 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				new RoleAttribute(role_Attribute);
 				setViews1();
 				}else{
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 				
 			}else{
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			
 			super.onPostExecute(result);
@@ -651,7 +652,7 @@ public class Role_Equipment_Framment extends Fragment implements OnClickListener
 				}
 			}
 			// The toast shows on both success and failure, with the message from doInBackground.
-			Toast.makeText(context,result, 1000).show();
+			Toast.makeText(context,result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 		@Override

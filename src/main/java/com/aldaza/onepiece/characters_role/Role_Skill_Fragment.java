@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
 import com.soltetix.onepiece.R;
@@ -146,7 +147,7 @@ public class  Role_Skill_Fragment extends Fragment
 					Role_Skilllist = role_SkillRpcSerializable.getRole_SkillList();
 					setViews(Role_Skilllist);
 				}else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			}
 			super.onPostExecute(result);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.cynelix.domain.ForgeRpcSerializable;
@@ -85,9 +86,9 @@ public class ForgeAsyncTask {
 					}
 					Intent intent = new Intent(context,Forge_UI.class);
 					context.startActivity(intent);
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
     			}else{
-    					Toast.makeText(context, result, 1000).show();
+    					Toast.makeText(context, result, Constant.ToastTime).show();
     			}
 				
 				super.onPostExecute(result);

@@ -17,6 +17,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pack.ListFragment;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -232,7 +233,7 @@ LoaderManager.LoaderCallbacks<List<Character_Pack>>{
 						Forge_Equipment_Framment.this.reset();
 					}
     			}else{
-    					Toast.makeText(context, result, 1000).show();
+    					Toast.makeText(context, result, Constant.ToastTime).show();
     			}
 				
 				super.onPostExecute(result);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -154,10 +155,10 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 				if ( result.equals( "正在阅读" )) {
 					Toast.makeText( context , "正在阅读", Toast.LENGTH_LONG).show();
 				}else {
-					Toast.makeText( context , result , 1000).show();
+					Toast.makeText( context , result , Constant.ToastTime).show();
 				}
 			}else {
-				Toast.makeText( context , "网络连接失败" , 1000).show();
+				Toast.makeText( context , "网络连接失败" , Constant.ToastTime).show();
 			}	
 			super.onPostExecute( result );
 		}
@@ -225,12 +226,12 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 			if ( result != null ) {
 				// Success opens the mail and is silent here; only failures are shown.
 				if ( !result.equals( "正在阅读" )) {
-					Toast.makeText( context , result , 1000).show();
+					Toast.makeText( context , result , Constant.ToastTime).show();
 				}else {
 					context.startActivity( intent );
 				}
 			}else {
-				Toast.makeText( context , "网络连接失败" , 1000).show();
+				Toast.makeText( context , "网络连接失败" , Constant.ToastTime).show();
 			}	
 			super.onPostExecute( result );
 		}
@@ -293,10 +294,10 @@ public class Game_Mai_Personall_Adapter_Fragment extends BaseAdapter{
 					game_Maillist.remove( game_Mail );
 					notifyDataSetChanged();
 				}else {
-					Toast.makeText( context , result , 1000).show();
+					Toast.makeText( context , result , Constant.ToastTime).show();
 				}
 			}else {
-				Toast.makeText( context , "网络连接失败" , 1000).show();
+				Toast.makeText( context , "网络连接失败" , Constant.ToastTime).show();
 			}	
 			super.onPostExecute( result );
 		}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -186,10 +187,10 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 					game_Maillist.remove(game_Mail);
 					notifyDataSetChanged();
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -297,10 +298,10 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 					Toast.makeText(context, "正在阅读", Toast.LENGTH_LONG).show();
 
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -366,10 +367,10 @@ public class Game_Mail_Adapter_Fragment extends BaseAdapter {
 				if (result.equals("正在阅读")) {
 					context.startActivity(intent);
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -103,10 +104,10 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 					setViews(game_MailList);
 
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -198,10 +199,10 @@ public class Game_Mail_All_Fragment extends Fragment implements View.OnClickList
 					// Reload the list so that the emptied mailbox is shown.
 					new Serch_Game_Mail_UI_AsyncTask().execute();
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

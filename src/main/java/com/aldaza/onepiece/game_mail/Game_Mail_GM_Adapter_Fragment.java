@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -150,11 +151,11 @@ public class Game_Mail_GM_Adapter_Fragment extends BaseAdapter {
 					game_Maillist.remove(game_Mail);
 					notifyDataSetChanged();
 				}else{
-				    Toast.makeText(context, result, 1000).show();
+				    Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 				
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				 
 			}
 			super.onPostExecute(result);
@@ -262,11 +263,11 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 				if(result.equals("正在阅读")){
 					Toast.makeText(context,"正在阅读", Toast.LENGTH_LONG).show();
 				}else{
-				    Toast.makeText(context, result, 1000).show();
+				    Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 				
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				 
 			}
 			super.onPostExecute(result);
@@ -325,13 +326,13 @@ class ui_game_mail_LinearLayoutOnclick implements View.OnClickListener {
 				// Success opens the mail and stays silent here because the reading task already
 				// shows its own toast.
 				if(!result.equals("正在阅读")){
-				    Toast.makeText(context, result, 1000).show();
+				    Toast.makeText(context, result, Constant.ToastTime).show();
 				}else{
 					context.startActivity(intent);
 				}
 				
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				 
 			}
 			super.onPostExecute(result);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -112,11 +113,11 @@ public class Game_Mail_GM_Fragment extends Fragment{
 				}else{
 					// Every outcome other than success shows the same loading message, including
 					// server errors, rather than the result text.
-					Toast.makeText(context, "正在加载数据", 1000).show();
+					Toast.makeText(context, "正在加载数据", Constant.ToastTime).show();
 				}
 				
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				 
 			}
 			super.onPostExecute(result);
@@ -166,11 +167,11 @@ public class Game_Mail_GM_Fragment extends Fragment{
 					// reload the list.
 					new Serch_Game_Mail_GM_UI_AsyncTask().execute();
 				}else{
-				    Toast.makeText(context, result, 1000).show();
+				    Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 				
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				 
 			}
 			super.onPostExecute(result);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -190,13 +191,13 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 				// text reaches the user.
 				if (!result.equals("正在阅读")) {
 					Toast.makeText(context, result,
-							1000).show();
+							Constant.ToastTime).show();
 				} else {
 					context.startActivity(intent);
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 
@@ -269,11 +270,11 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 					notifyDataSetChanged();
 				} else {
 					Toast.makeText(context, result,
-							1000).show();
+							Constant.ToastTime).show();
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 
@@ -333,11 +334,11 @@ public class Game_Mail_Read_Adapter_Fragment extends BaseAdapter {
 					Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(context, result,
-							1000).show();
+							Constant.ToastTime).show();
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -105,12 +106,12 @@ public class Game_Mail_Read_Fragment extends Fragment {
 					game_MailList = game_MailRpcSerializable.getGame_MailList();
 					setViews(game_MailList);
 				} else {
-					Toast.makeText(context, result, 1000)
+					Toast.makeText(context, result, Constant.ToastTime)
 							.show();
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 
@@ -165,12 +166,12 @@ public class Game_Mail_Read_Fragment extends Fragment {
 				if (result.equals("删除成功")) {
 					new Serch_Game_Mail_Read_UI_AsyncTask().execute();
 				} else {
-					Toast.makeText(context, result, 1000)
+					Toast.makeText(context, result, Constant.ToastTime)
 							.show();
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 

@@ -21,6 +21,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.core.AsyncTask;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Character_Pack_All;
@@ -179,7 +180,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 						context,
 						"你选择的是："
 								+ mailspinner.getItemAtPosition(position)
-										.toString(), 1000).show();
+										.toString(), Constant.ToastTime).show();
 				frid=  position - 1;
 			}
 		}
@@ -232,7 +233,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 			if (null != this.game_Mail) {
 				new Game_Mail_Send_UI_AsyncTask().execute();
 			} else {
-				Toast.makeText(context, "获取好友失败无法发送", 1000).show();
+				Toast.makeText(context, "获取好友失败无法发送", Constant.ToastTime).show();
 			}
 
 			break;
@@ -421,10 +422,10 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 					clear();
 					ui_game_mail_messages.setHint("邮件已成功发送到你的好友");
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 			}
 
 			super.onPostExecute(result);
@@ -494,7 +495,7 @@ public class Game_Mail_Send_Fragment extends Fragment implements
 								.getGame_MailList();
 						setArrayValues();
 					} else {
-						Toast.makeText(context, result, 1000).show();
+						Toast.makeText(context, result, Constant.ToastTime).show();
 					}
 				}
 				super.onPostExecute(result);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -220,10 +221,10 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 						notifyDataSetChanged();
 						
 					} else {
-						Toast.makeText(context, result, 1000).show();
+						Toast.makeText(context, result, Constant.ToastTime).show();
 					}
 				} else {
-					Toast.makeText(context, "网络连接失败", 1000).show();
+					Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			}
@@ -291,12 +292,12 @@ public class Game_Mail_Sent_Adapter_Fragment extends BaseAdapter {
 					// "正在阅读" marks success and opens the mail with the attachment's name. Every
 					// other message is toasted.
 					if (!result.equals("正在阅读")) {
-						Toast.makeText(context, result, 1000).show();
+						Toast.makeText(context, result, Constant.ToastTime).show();
 					} else {
 						context.startActivity(intent);
 					}
 				} else {
-					Toast.makeText(context, "网络连接失败", 1000).show();
+					Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Game_Mail;
@@ -80,12 +81,12 @@ public class Game_Mail_Unread_Fragment extends Fragment {
 					game_MailList = game_MailRpcSerializable.getGame_MailList();
 					setViews(game_MailList);
 				} else {
-					Toast.makeText(context, result, 1000)
+					Toast.makeText(context, result, Constant.ToastTime)
 							.show();
 				}
 			} else {
 				Toast.makeText(context, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Character_Pack_All;
@@ -261,11 +262,11 @@ public class Game_Mail_Write_back extends Activity implements
 					Game_Mail_Write_back.this.finish();
 				} else {
 					Toast.makeText(Game_Mail_Write_back.this, result,
-							1000).show();
+							Constant.ToastTime).show();
 				}
 			} else {
 				Toast.makeText(Game_Mail_Write_back.this, "网络连接失败",
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -99,7 +100,7 @@ public class Game_mail_attachment_write_back extends BugActivity {
 				setViews();
 			} else {
 				Toast.makeText(Game_mail_attachment_write_back.this, result,
-						1000).show();
+						Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.npc.Npc_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.RoleAttribute;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -109,7 +110,7 @@ public class Hunt_AsyncTask extends AsyncTask<String, String, String> {
 			// After a win, the drop screen gets NPCID, points and exp as strings. After a loss, it
 			// returns to Npc_UI with zone "00".
 			if (NPCID != 0) {
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 				Intent intent = new Intent(context, Hunt_DropEquipment_UI.class);
 			
 				intent.putExtra("NPCID", NPCID + "");
@@ -120,7 +121,7 @@ public class Hunt_AsyncTask extends AsyncTask<String, String, String> {
 				context.startActivity(intent);
 				context.finish();
 			} else {
-				Toast.makeText(context, "战斗失败了,亲，记得穿上装备或者强化装备哦！", 1000)
+				Toast.makeText(context, "战斗失败了,亲，记得穿上装备或者强化装备哦！", Constant.ToastTime)
 						.show();
 				// 回到打怪界面
 				Intent intent = new Intent(context, Npc_UI.class);
@@ -131,7 +132,7 @@ public class Hunt_AsyncTask extends AsyncTask<String, String, String> {
 			}
 
 		} else {// 如果升级失败
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			// 返回到打怪场景UI
 			Intent intent = new Intent(context, Npc_UI.class);
 			intent.putExtra("ZoneID", "00");

@@ -15,6 +15,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.npc.Npc_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.ImageFile;
@@ -142,7 +143,7 @@ public class Hunt_DropEquipment_Adapter extends BaseAdapter{
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			// Branches compare against the literal messages returned by doInBackground, so
 			// changing a message text changes which branch runs.
 			if(result.equals("背包已满")){

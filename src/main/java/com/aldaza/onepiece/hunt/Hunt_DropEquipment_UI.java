@@ -12,6 +12,7 @@ import com.aldaza.onepiece.common.MyGridView;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.npc.Npc_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -108,7 +109,7 @@ public class Hunt_DropEquipment_UI extends BugActivity{
 				NpcsItemsList =npcsItemsRpcSerializable.getNpcsItemsList();
 				setViews(NpcsItemsList);
 			}else{
-				Toast.makeText(Hunt_DropEquipment_UI.this, result, 1000).show();
+				Toast.makeText(Hunt_DropEquipment_UI.this, result, Constant.ToastTime).show();
 			}
 			// The experience line is shown whatever the drop-list result was.
 			int vip =AppsConfig.vipTime;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.attacks.CallBack;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -151,7 +152,7 @@ public class Hunt_Skill_UI {
 					 setViews(hunt_Skill.getList()); 
 				 }							
 			}else{
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 				
 				skillDialog.dismiss();
 				

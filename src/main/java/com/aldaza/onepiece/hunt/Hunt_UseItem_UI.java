@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.attacks.CallBack;
 import com.aldaza.onepiece.pack.Packs;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.soltetix.onepiece.R;
@@ -80,7 +81,7 @@ public class Hunt_UseItem_UI {
 			Hunt_UseItem_Adapter hunt_UseItem_Adapter = new Hunt_UseItem_Adapter(context,list,skillDialog,callBack);
 			gridView.setAdapter(hunt_UseItem_Adapter);
 		}else{
-			Toast.makeText(context, "你的没有物品可使用", 1000).show();
+			Toast.makeText(context, "你的没有物品可使用", Constant.ToastTime).show();
 			skillDialog.dismiss();
 		}
 	}

@@ -15,6 +15,7 @@ import com.aldaza.onepiece.attacks.Attacks_UI;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.hunt.Hunt_Uilt;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
@@ -113,7 +114,7 @@ public class Npc_List_Adapter extends BaseAdapter{
 			if(AppsConfig.hp > 0){
 				new addCharactersNpcsid(gameNpcInfoList.get(position)).execute();
 			}else{
-				Toast.makeText(context, "您的血量过低，不能进行战斗", 1000).show();
+				Toast.makeText(context, "您的血量过低，不能进行战斗", Constant.ToastTime).show();
 			}
 		}
 		
@@ -177,7 +178,7 @@ public class Npc_List_Adapter extends BaseAdapter{
 				Npc_UI npc_ui = (Npc_UI)context;
 				npc_ui.finish();
 			}else{
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.hunt.Hunt_Uilt;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -136,10 +137,10 @@ public class Npc_UI extends BugActivity{
 					Hunt_Uilt.huntSequence = GameNpcInfoList;
 					setViews();
 				} else {
-					Toast.makeText(Npc_UI.this, result, 1000).show();
+					Toast.makeText(Npc_UI.this, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(Npc_UI.this, "未知错误", 1000).show();
+				Toast.makeText(Npc_UI.this, "未知错误", Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

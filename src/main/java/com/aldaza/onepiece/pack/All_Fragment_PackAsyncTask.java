@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.rpc.UseRpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -84,7 +85,7 @@ public class All_Fragment_PackAsyncTask {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 
@@ -179,7 +180,7 @@ public class All_Fragment_PackAsyncTask {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 		

@@ -21,6 +21,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.exchangeban.Sell_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.rpc.UseRpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.RoleAttribute;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -201,11 +202,11 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 									character_Pack.getEquipmenttype(),0 , character_Pack.getId())
 									.execute();
 						} else {
-							Toast.makeText(context, "您的等级不够", 1000).show();
+							Toast.makeText(context, "您的等级不够", Constant.ToastTime).show();
 						}
 
 					} else {
-						Toast.makeText(context, "装备与角色不符", 1000).show();
+						Toast.makeText(context, "装备与角色不符", Constant.ToastTime).show();
 					}
 
 				}
@@ -283,7 +284,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 					s = status.getMessage();
 				}
 			}
-			Toast.makeText(context, s, 1000).show();
+			Toast.makeText(context, s, Constant.ToastTime).show();
 		}
 
 		@Override
@@ -398,7 +399,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 					updateinfo();
 
 				} else {
-					Toast.makeText(context, s, 1000).show();
+					Toast.makeText(context, s, Constant.ToastTime).show();
 				}
 			}
 		}
@@ -459,7 +460,7 @@ public abstract class Pack_Fragment extends ListFragment implements LoaderManage
 				s = "网络连接失败";
 			}
 
-			Toast.makeText(context, s, 1000).show();
+			Toast.makeText(context, s, Constant.ToastTime).show();
 
 		}
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -83,7 +84,7 @@ public class Characters_Pk_UI extends BugActivity {
 				rankingTopList = iCanRanking.getRankingTopList();
 				setViews();
 			} else
-				Toast.makeText(Characters_Pk_UI.this, result, 1000).show();
+				Toast.makeText(Characters_Pk_UI.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
+import com.aldaza.onepiece.utils.Constant;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Ranking;
 
@@ -72,10 +73,10 @@ public class Characters_pk_ListItem_UI extends LinearLayout {
 					Activity activity = (Activity) context;
 					activity.finish();
 				} else {
-					Toast.makeText(context, "你的PK次数不足", 1000).show();
+					Toast.makeText(context, "你的PK次数不足", Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "不能PK自己", 1000).show();
+				Toast.makeText(context, "不能PK自己", Constant.ToastTime).show();
 			}
 		}
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.attacks.CallBack;
 import com.aldaza.onepiece.config.AppsConfig;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.WebImage.ImageFile;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
@@ -107,7 +108,7 @@ public class Hunt_Skill_Adapter extends BaseAdapter {
 					&& AppsConfig.mp > roleskill.getConsumption_mp().intValue())
 				callBack.call(roleskill);
 			else
-				Toast.makeText(context, "你的魔法值不够不能释放技能", 1000).show();
+				Toast.makeText(context, "你的魔法值不够不能释放技能", Constant.ToastTime).show();
 		}
 	}
 }

@@ -17,6 +17,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.pack.Packs;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.ImageFile;
@@ -303,7 +304,7 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 		// next-level lookup is started.
 		if(Quality==5){
 			ui_zhuangbei_img_next.setVisibility(View.GONE);ui_zhuangbei_txt_next.setVisibility(View.GONE);
-			Toast.makeText(this, "亲！你已是当前装备的最高等级", 1000).show();			
+			Toast.makeText(this, "亲！你已是当前装备的最高等级", Constant.ToastTime).show();			
 		}
 		else if(names!=null&&Quality!=0&&Quality<5){
 			// nextname drops the last "色" together with the character before it, so "长剑蓝色" becomes
@@ -478,7 +479,7 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 				} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			Toast.makeText(UI_Qianghua.this, result, 1000).show();
+			Toast.makeText(UI_Qianghua.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 
@@ -538,7 +539,7 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 						setViews1();
 					}
 				} else {
-					Toast.makeText(UI_Qianghua.this, result, 1000).show();
+					Toast.makeText(UI_Qianghua.this, result, Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			} catch (NullPointerException e) {
@@ -603,7 +604,7 @@ public class UI_Qianghua extends Activity implements View.OnClickListener{
 					if (nextLevelItems != null) {
 						qianghuahou();	}
 				} else {
-					Toast.makeText(UI_Qianghua.this, result, 1000).show();
+					Toast.makeText(UI_Qianghua.this, result, Constant.ToastTime).show();
 				}
 				super.onPostExecute(result);
 			} catch (NullPointerException e) {

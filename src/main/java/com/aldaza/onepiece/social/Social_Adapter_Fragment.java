@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.game_mail.Game_Mail_Write_back;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.RpcSerializable;
@@ -172,10 +173,10 @@ public class Social_Adapter_Fragment extends BaseAdapter {
 					Toast.makeText(context, "成功删除数据", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 
 			}
 

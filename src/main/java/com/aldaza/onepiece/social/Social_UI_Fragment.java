@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.game_mail.Game_Mail_Write_back;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.RpcSerializable;
@@ -112,14 +113,14 @@ public class Social_UI_Fragment extends Fragment implements
 		case R.id.ui_social_addsocial_button:
 			// Only an empty field is blocked here. Any other text goes to the server as typed.
 			if (ui_social_addsocial_editText.getText().length() == 0) {
-				Toast.makeText(getActivity(), "请输入你要添加的角色名", 1000).show();
+				Toast.makeText(getActivity(), "请输入你要添加的角色名", Constant.ToastTime).show();
 			} else {
 				new Social_add_AsyncTask().execute(); // 执行添加好友异步操作
 			}
 			break;
 		// Only the add button is registered with this listener in setListener.
 		default:
-			Toast.makeText(getActivity(), "请查看数据是否已存在或查无此人", 1000).show();
+			Toast.makeText(getActivity(), "请查看数据是否已存在或查无此人", Constant.ToastTime).show();
 			break;
 		}
 	}
@@ -224,10 +225,10 @@ public class Social_UI_Fragment extends Fragment implements
 						setViews(socialList);
 					}
 				} else {
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(getActivity(), result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(getActivity(), "网络连接失败", 1000).show();
+				Toast.makeText(getActivity(), "网络连接失败", Constant.ToastTime).show();
 
 			}
 			super.onPostExecute(result);
@@ -300,10 +301,10 @@ public class Social_UI_Fragment extends Fragment implements
 					// no toast is shown.
 					new Social_UI_AsyncTask().execute();
 				} else {
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(getActivity(), result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(getActivity(), "网络连接失败", 1000).show();
+				Toast.makeText(getActivity(), "网络连接失败", Constant.ToastTime).show();
 
 			}
 			super.onPostExecute(result);
@@ -369,10 +370,10 @@ public class Social_UI_Fragment extends Fragment implements
 					Toast.makeText(getActivity(), "成功删除数据", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					Toast.makeText(getActivity(), result, 1000).show();
+					Toast.makeText(getActivity(), result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(getActivity(), "网络连接失败", 1000).show();
+				Toast.makeText(getActivity(), "网络连接失败", Constant.ToastTime).show();
 
 			}
 

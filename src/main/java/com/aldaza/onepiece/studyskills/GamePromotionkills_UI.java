@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -133,7 +134,7 @@ public class GamePromotionkills_UI extends Fragment {
 
 			} else {
 
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

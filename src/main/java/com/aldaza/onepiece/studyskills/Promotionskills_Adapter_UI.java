@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.ImageFile;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
@@ -193,7 +194,7 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 			if (result.equals("升级完毕")) {
 
 			}
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 
@@ -296,10 +297,10 @@ public class Promotionskills_Adapter_UI extends BaseAdapter {
 					show();
 				} else {
 
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 			} else {
-				Toast.makeText(context, "网络连接失败", 1000).show();
+				Toast.makeText(context, "网络连接失败", Constant.ToastTime).show();
 
 			}
 			super.onPostExecute(result);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.ImageFile;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
@@ -175,7 +176,7 @@ import java.util.List;
 			if (result.equals("正在学习")) {
 
 			}
-			Toast.makeText(context, result, 1000).show();
+			Toast.makeText(context, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 

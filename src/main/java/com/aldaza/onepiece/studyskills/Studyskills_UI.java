@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -111,7 +112,7 @@ public class Studyskills_UI extends Fragment{
 					studyskills = studyskillsRpcSerializable.getStudyskillsList();
 					setViews(studyskills);
 				} else {
-					Toast.makeText(context, result, 1000).show();
+					Toast.makeText(context, result, Constant.ToastTime).show();
 				}
 
 				super.onPostExecute(result);

@@ -17,6 +17,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.BaeRpcUtils;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.team.Team_Uilt;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -172,7 +173,7 @@ public class Talk_UI extends Activity {
 					new addTeam_MemberAsyncTask(GUID, -1).execute();
 					dialog.dismiss();
 				}else{
-					Toast.makeText(Talk_UI.this, "不能邀请自己", 1000).show();
+					Toast.makeText(Talk_UI.this, "不能邀请自己", Constant.ToastTime).show();
 				}
 			}}
 	   class yesJoinTeamOnClick implements android.view.View.OnClickListener{
@@ -188,7 +189,7 @@ public class Talk_UI extends Activity {
 					new JoinTeam_MemberAsyncTask(GUID, -2).execute();
 					dialog.dismiss();
 				}else{
-					Toast.makeText(Talk_UI.this, "不能加入自己", 1000).show();
+					Toast.makeText(Talk_UI.this, "不能加入自己", Constant.ToastTime).show();
 				}
 			}}
 
@@ -255,7 +256,7 @@ public class Talk_UI extends Activity {
 			@Override
 			protected void onPostExecute(String result) {
 				Talk_UI.this.Dialog.stopProgressDialog();
-				Toast.makeText(Talk_UI.this, result, 1000).show();
+				Toast.makeText(Talk_UI.this, result, Constant.ToastTime).show();
 				super.onPostExecute(result);
 			}
 
@@ -319,7 +320,7 @@ public class Talk_UI extends Activity {
 				@Override
 				protected void onPostExecute(String result) {
 					Talk_UI.this.Dialog.stopProgressDialog();
-					Toast.makeText(Talk_UI.this, result, 1000).show();
+					Toast.makeText(Talk_UI.this, result, Constant.ToastTime).show();
 					super.onPostExecute(result);
 				}
 

@@ -19,6 +19,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.BaeRpcUtils;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.team.Team_Uilt;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -303,7 +304,7 @@ public class WorldFragment extends Fragment {
 				new addTeam_MemberAsyncTask(GUID,-1).execute();
 				dialog.dismiss();
 			} else {
-				Toast.makeText(getActivity(), "不能邀请自己", 1000).show();
+				Toast.makeText(getActivity(), "不能邀请自己", Constant.ToastTime).show();
 			}
 
 		}
@@ -371,7 +372,7 @@ public class WorldFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();// 关闭对话框
-			Toast.makeText(getActivity(), result, 1000).show();
+			Toast.makeText(getActivity(), result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 
 		}
@@ -410,7 +411,7 @@ public class WorldFragment extends Fragment {
 				new JoinTeam_MemberAsyncTask(GUID,-2).execute();
 				dialog.dismiss();
 			} else {
-				Toast.makeText(getActivity(), "不能加入自己", 1000).show();
+				Toast.makeText(getActivity(), "不能加入自己", Constant.ToastTime).show();
 			}
 		}
 	}
@@ -473,7 +474,7 @@ public class WorldFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();// 关闭对话框
-			Toast.makeText(getActivity(), result, 1000).show();
+			Toast.makeText(getActivity(), result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 

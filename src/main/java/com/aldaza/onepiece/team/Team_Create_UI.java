@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -95,7 +96,7 @@ public class Team_Create_UI extends BugActivity implements View.OnClickListener 
 			// don't affect a request already under way.
 			new createAsyncTask(teamname, zoneid).execute();
 		} else {
-			Toast.makeText(this, "队伍名称不能为空", 1000).show();
+			Toast.makeText(this, "队伍名称不能为空", Constant.ToastTime).show();
 		}
 	}
 
@@ -150,7 +151,7 @@ public class Team_Create_UI extends BugActivity implements View.OnClickListener 
 				// here.
 				finish();
 			} else {
-				Toast.makeText(Team_Create_UI.this, result, 1000).show();
+				Toast.makeText(Team_Create_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -138,7 +139,7 @@ public class Team_Dialog_UI {
 			Dialog.stopProgressDialog();
 			if (result.equals("准备成功")) {
 			} else {
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -189,7 +190,7 @@ public class Team_Dialog_UI {
 			// produce a toast.
 			if (result.equals("修改成功")) {
 			} else {
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

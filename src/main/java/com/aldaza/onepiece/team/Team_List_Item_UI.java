@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.aldaza.onepiece.utils.WebImage.WebImageView;
@@ -175,7 +176,7 @@ public class Team_List_Item_UI extends LinearLayout {
 					ui_team_adapter_ready.setText("请准备");
 				}
 			} else {
-				Toast.makeText(context, result, 1000).show();
+				Toast.makeText(context, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

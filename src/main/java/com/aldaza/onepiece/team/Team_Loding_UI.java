@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.cynelix.domain.Team;
@@ -79,7 +80,7 @@ public class Team_Loding_UI extends BugActivity {
 			}else if (result.equals("无队伍")) {
 				new getTeam_MemberAllAsyncTask().execute();
 			}else {
-				Toast.makeText(Team_Loding_UI.this, result, 1000).show();
+				Toast.makeText(Team_Loding_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -138,7 +139,7 @@ public class Team_Loding_UI extends BugActivity {
 				Team_Loding_UI.this.startActivity(intent);
 				Team_Loding_UI.this.finish();
 			}else {
-				Toast.makeText(Team_Loding_UI.this, result, 1000).show();
+				Toast.makeText(Team_Loding_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

@@ -18,6 +18,7 @@ import com.aldaza.onepiece.rpc.BaeRpcUtils;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.talk.TalkChannelItemListAdapter;
 import com.aldaza.onepiece.team.Hunt.Team_Hunt_Loding_UI;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -112,7 +113,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 				startActivity(intent);
 				this.finish();
 			}else {
-				Toast.makeText(this, "请等待队员准备", 1000).show();
+				Toast.makeText(this, "请等待队员准备", Constant.ToastTime).show();
 			}
 			break;
 		case R.id.ui_team_chat_btn:
@@ -239,7 +240,7 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 				Intent intent  = new Intent(Team_UI.this, Home_UI.class);
 				Team_UI.this.startActivity(intent);
 			}
-			Toast.makeText(Team_UI.this, result, 1000).show();
+			Toast.makeText(Team_UI.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 		
@@ -280,14 +281,14 @@ public class Team_UI extends BugActivity implements View.OnClickListener{
 						}
 					}
 				}else if (team_Member_List.getCodes() == 1) { 
-					Toast.makeText(Team_UI.this, "", 1000).show();
+					Toast.makeText(Team_UI.this, "", Constant.ToastTime).show();
 				}else if (team_Member_List.getCodes() == 2) { 
-					Toast.makeText(Team_UI.this, "", 1000).show();
+					Toast.makeText(Team_UI.this, "", Constant.ToastTime).show();
 				}else {
-					Toast.makeText(Team_UI.this, "", 1000).show();
+					Toast.makeText(Team_UI.this, "", Constant.ToastTime).show();
 				}
 			}else {
-				Toast.makeText(Team_UI.this, "", 1000).show();
+				Toast.makeText(Team_UI.this, "", Constant.ToastTime).show();
 			}
 		}
 

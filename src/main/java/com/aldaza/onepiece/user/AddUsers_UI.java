@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.NumberUtil;
 import com.aldaza.onepiece.utils.WebDBHelper;
@@ -77,7 +78,7 @@ public class AddUsers_UI extends BugActivity implements View.OnClickListener { /
 		case R.id.addUser_yes_btn:// 确定注册按钮
 			String str = YesAddUser();
 			if (str != null)
-				Toast.makeText(this, str, 1000).show();// 显示提示信息
+				Toast.makeText(this, str, Constant.ToastTime).show();// 显示提示信息
 			else {
 				new AddUserAsyncTask().execute(); // 执行注册
 			}
@@ -172,7 +173,7 @@ public class AddUsers_UI extends BugActivity implements View.OnClickListener { /
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();// 关闭动画
-			Toast.makeText(AddUsers_UI.this, result, 1000).show();// 显示提示信息
+			Toast.makeText(AddUsers_UI.this, result, Constant.ToastTime).show();// 显示提示信息
 			if (result.equals("注册成功")) {
 				intent = new Intent(AddUsers_UI.this, Login_UI.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -13,6 +13,7 @@ import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.characters.getCharactersAsyncTask;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -182,7 +183,7 @@ public class Login_UI extends BugActivity implements View.OnClickListener {
 				new getCharactersAsyncTask(result, Login_UI.this).execute();
 				SaveUser(result);
 			}
-			Toast.makeText(Login_UI.this, Toast_str, 1000).show();// 显示提示信息
+			Toast.makeText(Login_UI.this, Toast_str, Constant.ToastTime).show();// 显示提示信息
 			super.onPostExecute(result);
 		}
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -83,7 +84,7 @@ public class PassWord_Forget_UI extends BugActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();// 关闭动画
-			Toast.makeText(PassWord_Forget_UI.this, result, 1000).show();// 显示提示信息
+			Toast.makeText(PassWord_Forget_UI.this, result, Constant.ToastTime).show();// 显示提示信息
 			super.onPostExecute(result);
 		}
 

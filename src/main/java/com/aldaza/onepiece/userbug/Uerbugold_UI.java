@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -103,7 +104,7 @@ public class Uerbugold_UI extends BugActivity {
 					UserBugItemList = UserBugRpcSerializable.getUserBugItemList();
 					setViews();
 				} else {
-					Toast toast = Toast.makeText(Uerbugold_UI.this, result, 1000);
+					Toast toast = Toast.makeText(Uerbugold_UI.this, result, Constant.ToastTime);
 					toast.show();
 				}
 				super.onPostExecute(result);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.UserBugItems;
@@ -75,7 +76,7 @@ public class UserBugContent_UI extends BugActivity {
 			if (result.equals("查询成功")) {
 				setViews();
 			} else {
-				Toast toast = Toast.makeText(UserBugContent_UI.this, result, 1000);
+				Toast toast = Toast.makeText(UserBugContent_UI.this, result, Constant.ToastTime);
 				toast.show();
 			}
 			super.onPostExecute(result);

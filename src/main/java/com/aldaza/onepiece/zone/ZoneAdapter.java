@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aldaza.onepiece.config.AppsConfig;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.ZoneBean;
@@ -97,7 +98,7 @@ public class ZoneAdapter extends BaseAdapter {
 			// If AppsConfig.LEVEL is below the zone's required level, a toast is shown and the
 			// click returns early.
 			if(AppsConfig.LEVEL < zoneBean.getNeedlevel()){
-				Toast.makeText(context, "您的等级不够不能挑战", 1000).show();
+				Toast.makeText(context, "您的等级不够不能挑战", Constant.ToastTime).show();
 				return;
 			}
 			

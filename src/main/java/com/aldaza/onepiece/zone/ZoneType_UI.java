@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.npc.Npc_UI;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -190,7 +191,7 @@ public class ZoneType_UI extends Activity implements View.OnClickListener {
 				zonetype_list = zoneTypeRpcSerializable.getZoneTypes();
 				setViews();
 			} else {
-				Toast.makeText(ZoneType_UI.this, result, 1000)
+				Toast.makeText(ZoneType_UI.this, result, Constant.ToastTime)
 						.show();
 			}
 			super.onPostExecute(result);
@@ -255,7 +256,7 @@ public class ZoneType_UI extends Activity implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			Dialog.stopProgressDialog();
 			// The toast shows for every outcome, success included.
-			Toast.makeText(ZoneType_UI.this, result, 1000).show();
+			Toast.makeText(ZoneType_UI.this, result, Constant.ToastTime).show();
 			if (result.equals("使用罗盘成功")) {
 				// Only the local hungry counter is decremented. This happens once per successful
 				// compass use.

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.aldaza.onepiece.hunt.Hunt_Uilt;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
@@ -94,7 +95,7 @@ public class Zone_UI extends Activity{
 				zonelist = zoneRpcSerializable.getZones();
 				setViews();
 			} else {
-				Toast.makeText(Zone_UI.this, result, 1000).show();
+				Toast.makeText(Zone_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}

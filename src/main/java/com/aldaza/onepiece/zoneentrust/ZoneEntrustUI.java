@@ -16,6 +16,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.BaeRpcUtils;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.service.UpdatePackService;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.CustomDialog;
 import com.aldaza.onepiece.utils.DialogHelper;
 import com.aldaza.onepiece.utils.RoleAttribute;
@@ -130,7 +131,7 @@ public class ZoneEntrustUI extends BugActivity {
 	}
 
 	private void toast(String text) {
-		Toast.makeText(this, text, 1000).show();
+		Toast.makeText(this, text, Constant.ToastTime).show();
 	}
 
 	/**

@@ -14,6 +14,7 @@ import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.rpc.RpcUtils;
 import com.aldaza.onepiece.team.Hunt.army.Team_Hunt_Characters_List_UI;
 import com.aldaza.onepiece.team.Hunt.army.Team_Hunt_Npc_List_UI;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.Team_Attack;
@@ -167,10 +168,10 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 					 getIsHunt();
 					 showHunt();
 				 }else{
-					 Toast.makeText(TeamHunt_UI.this, "", 1000).show();
+					 Toast.makeText(TeamHunt_UI.this, "", Constant.ToastTime).show();
 				 }
 			}else{
-				Toast.makeText(TeamHunt_UI.this, "", 1000).show();
+				Toast.makeText(TeamHunt_UI.this, "", Constant.ToastTime).show();
 			}
 		}
 	}
@@ -211,7 +212,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 		@Override
 		protected void onPostExecute(String result) {
 			if(!result.equals("成功"))
-			Toast.makeText(TeamHunt_UI.this, result, 1000).show();
+			Toast.makeText(TeamHunt_UI.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 	}
@@ -235,7 +236,7 @@ public class TeamHunt_UI extends BugActivity implements View.OnClickListener{
 		@Override
 		protected void onPostExecute(String result) {
 			if(!result.equals("成功"))
-			Toast.makeText(TeamHunt_UI.this, result, 1000).show();
+			Toast.makeText(TeamHunt_UI.this, result, Constant.ToastTime).show();
 			super.onPostExecute(result);
 		}
 	}

@@ -8,6 +8,7 @@ import com.aldaza.onepiece.bug.BugActivity;
 import com.aldaza.onepiece.config.AppsConfig;
 import com.aldaza.onepiece.core.AsyncTask;
 import com.aldaza.onepiece.rpc.RpcUtils;
+import com.aldaza.onepiece.utils.Constant;
 import com.aldaza.onepiece.utils.WebDBHelper;
 import com.soltetix.onepiece.R;
 import com.cynelix.domain.RpcSerializable;
@@ -80,7 +81,7 @@ public class Team_Hunt_Loding_UI extends BugActivity {
 				getTeam_Attack getTeam_Attack=new getTeam_Attack();
 				getTeam_Attack.execute();
 			}else{
-				Toast.makeText(Team_Hunt_Loding_UI.this, result, 1000).show();
+				Toast.makeText(Team_Hunt_Loding_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
@@ -123,7 +124,7 @@ public class Team_Hunt_Loding_UI extends BugActivity {
 				startActivity(intent);
 				Team_Hunt_Loding_UI.this.finish();
 			}else{
-				Toast.makeText(Team_Hunt_Loding_UI.this, result, 1000).show();
+				Toast.makeText(Team_Hunt_Loding_UI.this, result, Constant.ToastTime).show();
 			}
 			super.onPostExecute(result);
 		}
