@@ -448,15 +448,15 @@ public class Attacks_UI extends LayoutGameActivity implements OnBtClick {
         scene.registerTouchArea(successlSprite);
 
         // 添加经验条
-        final Sprite coloredRect6 = new Sprite(0, CAMERA_HEIGHT - 20, jinyantiao);
-        final Rectangle coloredRect7 = new Rectangle(0, CAMERA_HEIGHT - 19, CAMERA_WIDTH, 18);
-        coloredRect7.setColor(0.00f, 0.52f, 0.9f);
+        final Sprite expFrame = new Sprite(0, CAMERA_HEIGHT - 20, jinyantiao);
+        final Rectangle expBar = new Rectangle(0, CAMERA_HEIGHT - 19, CAMERA_WIDTH, 18);
+        expBar.setColor(0.00f, 0.52f, 0.9f);
         // The bar's width is the share of experience toward the next level. For example, 30 of 120
         // on an 800-wide camera gives 200.
         float lenth = (AppsConfig.curexp * 1.0f / (AppsConfig.NextExp * 1.0f)) * CAMERA_WIDTH;
-        coloredRect7.setWidth(lenth);
-        scene.attachChild(coloredRect7);
-        scene.attachChild(coloredRect6);
+        expBar.setWidth(lenth);
+        scene.attachChild(expBar);
+        scene.attachChild(expFrame);
 
         String jinyan = AppsConfig.curexp + "/" + AppsConfig.NextExp;
         jytext = new ChangeableText(80, CAMERA_HEIGHT - 19, jyFont, jinyan);

@@ -104,7 +104,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 	private int dir = 0;
 	private int index = 1;
 	private ChangeableText text;
-	private Rectangle coloredRect7;
+	private Rectangle expBar;
 	private PlayWidget playWidget;
 	private QuickAction3d mQuickAction;
 	public Font jyFont;
@@ -266,12 +266,12 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		Sprite bggg1 = new Sprite(bj[0].getWidth(), 0, bj[1]);
 		scene.attachChild(bggg1);
 		// World coordinates, so this button scrolls with the scene, unlike the HUD buttons.
-		BtSprite coloredRect4 = new BtSprite(902, 87, pml.getWidth(),
+		BtSprite exchangeCodeButton = new BtSprite(902, 87, pml.getWidth(),
 				pml.getHeight(), pml);
-		coloredRect4.setContext(this);
-		coloredRect4.setType(4);// 兑换码
-		scene.attachChild(coloredRect4);
-		scene.registerTouchArea(coloredRect4);
+		exchangeCodeButton.setContext(this);
+		exchangeCodeButton.setType(4);// 兑换码
+		scene.attachChild(exchangeCodeButton);
+		scene.registerTouchArea(exchangeCodeButton);
 
 		for (TMXObject obj : tmxLayerobj.getTMXObjects()) {
 			Debug.i(obj.getName());
@@ -313,35 +313,35 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 		HUD hud = new HUD();
 		mBoundChaseCamera.setHUD(hud);
 		// 地图
-		BtSprite coloredRect1 = new BtSprite(CAMERA_WIDTH - map.getWidth() - 10,
+		BtSprite mapButton = new BtSprite(CAMERA_WIDTH - map.getWidth() - 10,
 				0, map.getWidth(), map.getHeight(), map);
-		coloredRect1.setType(1);// 地图
-		coloredRect1.setContext(Home_UI.this);
-		BtSprite coloredRect2 = new BtSprite(CAMERA_WIDTH - map.getWidth()
+		mapButton.setType(1);// 地图
+		mapButton.setContext(Home_UI.this);
+		BtSprite rankingButton = new BtSprite(CAMERA_WIDTH - map.getWidth()
 				- pm.getWidth() - 20, 0, pm.getWidth(), pm.getHeight(), pm);
-		coloredRect2.setType(2);// 排名
-		coloredRect2.setContext(Home_UI.this);
-		BtSprite coloredRect3 = new BtSprite(CAMERA_WIDTH - map.getWidth()
+		rankingButton.setType(2);// 排名
+		rankingButton.setContext(Home_UI.this);
+		BtSprite moneyButton = new BtSprite(CAMERA_WIDTH - map.getWidth()
 				- pm.getWidth() - 25 - money.getWidth(), 0, pm.getWidth(),
 				pm.getHeight(), money);
-		coloredRect3.setContext(this);
-		coloredRect3.setType(3);
-		hud.attachChild(coloredRect1);
-		hud.attachChild(coloredRect2);
-		hud.attachChild(coloredRect3);
-		hud.registerTouchArea(coloredRect1);
-		hud.registerTouchArea(coloredRect3);
-		hud.registerTouchArea(coloredRect2);
+		moneyButton.setContext(this);
+		moneyButton.setType(3);
+		hud.attachChild(mapButton);
+		hud.attachChild(rankingButton);
+		hud.attachChild(moneyButton);
+		hud.registerTouchArea(mapButton);
+		hud.registerTouchArea(moneyButton);
+		hud.registerTouchArea(rankingButton);
 
-		Sprite coloredRect6 = new Sprite(0, CAMERA_HEIGHT - 20, jinyantiao);
-		coloredRect7 = new Rectangle(0, CAMERA_HEIGHT - 19, CAMERA_WIDTH, 18);
-		coloredRect7.setColor(0.0f, 0.52f, 0.9f);
+		Sprite expFrame = new Sprite(0, CAMERA_HEIGHT - 20, jinyantiao);
+		expBar = new Rectangle(0, CAMERA_HEIGHT - 19, CAMERA_WIDTH, 18);
+		expBar.setColor(0.0f, 0.52f, 0.9f);
 		// Bar width = curexp / NextExp × screen width. For example, 30/120 on an 800-wide screen
 		// gives 200.
 		float lenth = AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH;
-		coloredRect7.setWidth(lenth);
-		hud.attachChild(coloredRect7);
-		hud.attachChild(coloredRect6);
+		expBar.setWidth(lenth);
+		hud.attachChild(expBar);
+		hud.attachChild(expFrame);
 		// Repeats every second so changes to the experience values reach the bar and label. text
 		// is assigned below, before the scene is returned, so it exists by the first tick.
 		scene.registerUpdateHandler(new TimerHandler(1, true,
@@ -349,7 +349,7 @@ public class Home_UI extends LayoutGameActivity implements Scene.IOnSceneTouchLi
 					@Override
 					public void onTimePassed(TimerHandler arg0) {
 						float lenth = AppsConfig.curexp / (AppsConfig.NextExp * 1.0f) * CAMERA_WIDTH;
-						coloredRect7.setWidth(lenth);
+						expBar.setWidth(lenth);
 						String jinyan = "(" + AppsConfig.curexp + "/"
 								+ AppsConfig.NextExp + ")";
 						text.setText(jinyan);
