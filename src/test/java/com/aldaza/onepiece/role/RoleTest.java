@@ -251,7 +251,7 @@ public class RoleTest extends Steps {
 			RpcUtils.getCharactersDao().addNpcsId(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid, 103);
 			RpcUtils.getHuntDao().CharactersUpgrades(AppsConfig.appid, AppsConfig.userid + "", AppsConfig.userid, 103, AppsConfig.hp, AppsConfig.mp);
 		}
-		assertEquals(5, (int) RpcUtils.getFigureRoleDao().serch_FigureRole_Attribute(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid).getLevel());
+		assertEquals(5, RpcUtils.getFigureRoleDao().serch_FigureRole_Attribute(AppsConfig.appid, AppsConfig.GUID, AppsConfig.userid).getLevel());
 	}
 
 	private static String message(AlertDialog dialog) {
